@@ -1,0 +1,29 @@
+package com.p435465329.rxk.utils
+
+/**
+ * Placeholder ad identifiers and the names of the coordinate systems.
+ */
+object Convert {
+    const val APPID = "YOUR_APP_ID"
+    const val InsertId = "YOUR_INSERT_ID"
+    const val SplashId = "YOUR_SPLASH_ID"
+    const val NativeId = "YOUR_NATIVE_ID"
+
+    private const val WGS84 = "WGS84"
+    private const val GCJ02 = "GCJ02"
+
+    private const val BD09LL = "BD09LL"
+
+    fun getWGS84(): String {
+        return WGS84
+    }
+
+    fun getGCJ02(): String {
+        return GCJ02
+    }
+
+    fun getBD09LL(): String {
+        return BD09LL
+    }
+
+}
