@@ -180,11 +180,11 @@ class MainActivity : AppCompatActivity(),UnifiedInterstitialADListener {
         // conversions follow the stored choice even if the drawer is never opened.
         val res:Boolean = SharePreferencesUtil.getBooleanSharePreferences(this, "isAngle", true)
         angle.isChecked = res
-        ConvertUtil.setAngle(res)
+        ConvertUtil.isAngle = res
         angle.setOnClickListener {
             val isAngle = (it as SwitchMaterial).isChecked
             SharePreferencesUtil.setBooleanSharePreferences(this, "isAngle", isAngle)
-            ConvertUtil.setAngle(isAngle)
+            ConvertUtil.isAngle = isAngle
         }
         headerView.findViewById<LinearLayout>(R.id.nav_privacy).setOnClickListener {
             drawerLayout.closeDrawer(GravityCompat.START)
@@ -232,10 +232,10 @@ class MainActivity : AppCompatActivity(),UnifiedInterstitialADListener {
                 }.getOrNull()
             }
             if (jsonBean != null){
-            // Only a bean whose versionCode is above 60 opens the dialog, matching the "V:1.0.60"
+            // Only a bean whose VersionCode is above 60 opens the dialog, matching the "V:1.0.60"
             // label set in initView; both values must be raised together on each release or users
             // are prompted for the build they already run.
-            if(jsonBean.versionCode > 60)  UpdateDialog(this@MainActivity).setUpdateBean(jsonBean).show()
+            if(jsonBean.VersionCode > 60)  UpdateDialog(this@MainActivity).setUpdateBean(jsonBean).show()
             }
         }
     }
@@ -314,7 +314,7 @@ class MainActivity : AppCompatActivity(),UnifiedInterstitialADListener {
         // Marks the ad as on screen; onADClosed resets the same flag, so the two calls must stay
         // paired.
         iad?.showAsPopupWindow()
-        MyApp.setShareAction(true)
+        MyApp.isShareAction = true
     }
 
     override fun onVideoCached() {
@@ -336,7 +336,7 @@ class MainActivity : AppCompatActivity(),UnifiedInterstitialADListener {
     }
 
     override fun onADClosed() {
-        MyApp.setShareAction(false)
+        MyApp.isShareAction = false
     }
 
     override fun onRenderSuccess() {

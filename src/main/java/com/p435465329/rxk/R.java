@@ -340,6 +340,7 @@ public final class R {
     public static final int privacyFragment = 0x7f09020a;
     public static final int privacy_text = 0x7f09020b;
     public static final int privacy_web = 0x7f09020c;
+    public static final int privacy_toolbar = 0x7f0902c3;
     public static final int right_bottom = 0x7f090215;
     public static final int right_top = 0x7f090218;
     public static final int sate_chart = 0x7f09021c;

@@ -155,7 +155,7 @@ class CustomDialog(context: Context) : AlertDialog(context, R.style.customDialog
     }
 
     interface OnClickBottomListener {
-        fun onPositiveClick(customDialog: CustomDialog?)
-        fun onNegativeClick(customDialog: CustomDialog?)
+        fun onPositiveClick(customDialog: CustomDialog)
+        fun onNegativeClick(customDialog: CustomDialog)
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.p435465329.rxk.R
 import com.p435465329.rxk.ui.privacy.AgreementActivity
-import com.p435465329.rxk.ui.privacy.PrivacyActivity
+import com.p435465329.rxk.activity.PrivacyActivity
 
 /**
  * Consent dialog: setCancelable(false) means back or an outside tap cannot close it, only the two

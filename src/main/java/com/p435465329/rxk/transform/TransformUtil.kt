@@ -69,7 +69,7 @@ object TransformUtil {
      * Returns three beans in the fixed order WGS84, GCJ02, BD09LL; an unknown typeString yields an
      * empty list.
      */
-    fun transform(context: Context?, latLng: LatLng, typeString: String): List<TransformBean> {
+    fun transform(context: Context?, latLng: LatLng, typeString: String): MutableList<TransformBean> {
         val beans = ArrayList<TransformBean>()
         if (Convert.WGS84 == typeString) {
             beans.add(TransformBean(Convert.WGS84, latLng))

@@ -9,10 +9,10 @@ object Convert {
     const val SplashId = "YOUR_SPLASH_ID"
     const val NativeId = "YOUR_NATIVE_ID"
 
-    private const val WGS84 = "WGS84"
-    private const val GCJ02 = "GCJ02"
+    const val WGS84 = "WGS84"
+    const val GCJ02 = "GCJ02"
 
-    private const val BD09LL = "BD09LL"
+    const val BD09LL = "BD09LL"
 
     fun getWGS84(): String {
         return WGS84

@@ -9,7 +9,7 @@ object ToastUtil {
      */
     private var toast: Toast? = null
     fun init(myApp: MyApp) {
-        toast = Toast.makeText(myApp, null, Toast.LENGTH_SHORT)
+        toast = Toast.makeText(myApp, "", Toast.LENGTH_SHORT)
     }
 
     /**

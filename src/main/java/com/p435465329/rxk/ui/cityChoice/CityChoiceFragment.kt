@@ -117,7 +117,7 @@ class CityChoiceFragment : Fragment() {
                     }
                     else {
                         item.title?.let {
-                            mainViewModel.choiceCity = it
+                            mainViewModel.setChoiceCity(it)
                         }
                         findNavController().popBackStack()
                     }

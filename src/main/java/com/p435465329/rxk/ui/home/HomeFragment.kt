@@ -205,7 +205,7 @@ class HomeFragment : Fragment(), MyLocationCallBack {
                     // The flag is set just before leaving for the system settings screen. The
                     // result callback is empty because onResume re-checks the permission on
                     // return.
-                    MyApp.shareAction = true
+                    MyApp.isShareAction = true
                     resultActivity.launch(settingIntent)
                 }
 

@@ -141,7 +141,7 @@ class SearchFragment : Fragment() {
 
         val card2Group1: Group = binding.card2Group1
         val card2Group2: Group = binding.card2Group2
-        val card2TranBtn: Button = binding.card2TranBtn
+        val card2TranBtn: View = binding.card2TranBtn
         // The flag is flipped after the groups change, so each tap switches between the
         // degree/minute/second inputs and the decimal inputs. Starting with isDfm true, the first
         // tap shows the decimal group and hides the DMS group.

@@ -151,7 +151,7 @@ class SpeedFragment: Fragment(), MyLocationCallBack {
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:${context?.packageName}")
                     )
-                    MyApp.setShareAction(true)
+                    MyApp.isShareAction = true
                     // The result is ignored. The permission is checked again in onResume when the
                     // settings screen returns.
                     resultActivity.launch(intent)

@@ -135,7 +135,7 @@ class TransformationFragment : Fragment() {
                                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                     val uri: Uri = Uri.parse("package:" + this@TransformationFragment.context?.packageName)
                                     intent.setData(uri)
-                                    MyApp.setShareAction(true)
+                                    MyApp.isShareAction = true
                                     resultActivity.launch(intent)
                                 }
 

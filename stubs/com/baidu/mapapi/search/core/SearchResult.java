@@ -1,0 +1,12 @@
+// Stand-in for Baidu map SDK com.baidu.mapapi.search.core.SearchResult: base of the search results, carrying the error code.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+
+    public enum ERRORNO {
+        NO_ERROR,
+        RESULT_NOT_FOUND
+    }
+
+    public ERRORNO error = ERRORNO.NO_ERROR;
+}
