@@ -125,6 +125,7 @@ class MainActivity : AppCompatActivity(),UnifiedInterstitialADListener {
         }
         initView()
         initInterstitialAd()
+        initUpdate()
     }
 
     /**

@@ -65,8 +65,8 @@ class PostDialog(context: Context) : Dialog(context, R.style.customDialog) {
                     noData.visibility = View.VISIBLE
                     postBeans.clear()
                     // The lookup runs on this thread on every text change, and the typed text is
-                    // trimmed before it goes to getByLike.
-                    postBeans.addAll(postDao.getByLike(s.toString().trim()))
+                    // trimmed and wrapped in % wildcards before it goes to getByLike.
+                    postBeans.addAll(postDao.getByLike("%" + s.toString().trim() + "%"))
                     adapter.notifyDataSetChanged()
                 }
             }
