@@ -64,7 +64,21 @@ public class AndroidRes {
                 "-M", manifest.toString(), "-I", frameworkApk, "-F", apk.toString(),
                 "-J", out.resolve("aapt-r").toString(), "--output-text-symbols", out.toString(),
                 "-S", appResCopy.toString()));
-        if (Files.isDirectory(appAssets)) { cmd.add("-A"); cmd.add(appAssets.toString()); }
+        // aapt v1 refuses asset names outside ASCII ("Invalid filename"): it is told to skip them (after its
+        // default ignore list), and they are added to the .ap_ once it is written
+        List<Path> lateAssets = new ArrayList<>();
+        if (Files.isDirectory(appAssets)) {
+            cmd.add("-A"); cmd.add(appAssets.toString());
+            try (var files = Files.walk(appAssets)) {
+                lateAssets = files.filter(Files::isRegularFile)
+                        .filter(f -> !StandardCharsets.US_ASCII.newEncoder().canEncode(f.getFileName().toString())).toList();
+            }
+            if (!lateAssets.isEmpty()) {
+                StringBuilder ignore = new StringBuilder("!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~");
+                for (Path f : lateAssets) ignore.append(":!").append(f.getFileName());
+                cmd.add("--ignore-assets"); cmd.add(ignore.toString());
+            }
+        }
         Map<String, List<Path>> libRTxt = new LinkedHashMap<>();   // library package -> R.txt files of its AARs
         for (Path aar : aars) {
             Path dir = out.resolve("aars").resolve(aar.getFileName().toString().replaceAll("\\.aar$", ""));
@@ -85,6 +99,14 @@ public class AndroidRes {
         for (String line : log.split("\n")) if (!line.startsWith("ResourceType W") && !line.isBlank()) shown.append(line).append('\n');
         if (shown.length() > 0) System.out.print(shown);
         if (rc != 0) throw new IllegalStateException("aapt failed (exit " + rc + "): " + String.join(" ", cmd));
+
+        try (FileSystem zip = FileSystems.newFileSystem(apk)) {
+            for (Path f : lateAssets) {
+                Path to = zip.getPath("assets", appAssets.relativize(f).toString());
+                if (to.getParent() != null) Files.createDirectories(to.getParent());
+                Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
 
         Path rTxt = out.resolve("R.txt");
         if (swap != 0) {
