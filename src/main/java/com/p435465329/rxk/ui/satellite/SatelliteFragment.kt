@@ -113,7 +113,7 @@ class SatelliteFragment : Fragment(), MyLocationCallBack {
                 altVal.text = getString(R.string.default_val)
             }
             if (it.hasSpeed()) {
-                speedVal.text = String.format("%.2f", it.speed)
+                speedVal.text = String.format("%.2f", it.speed * 3.6)
             } else {
                 speedVal.text = getString(R.string.default_val)
             }

@@ -146,9 +146,9 @@ class CompassView2 : View {
         val offset_degree = (if (normalDegree > 7) {
             -totalDegreeOffset % 15 * degree_W
         } else {
-            // Pixel shift of the first tick inside one 15-degree cell, e.g. remainder 3 with
-            // degree_W 72 gives 3 * 72 / 15 = 14.4 px.
-            normalDegree * degree_W
+            // The first tick lies the remainder left of the edge, e.g. remainder 3 with degree_W
+            // 72 gives -3 * 72 / 15 = -14.4 px.
+            -normalDegree * degree_W
         }) / 15
 
         //校正后的偏移的度数
