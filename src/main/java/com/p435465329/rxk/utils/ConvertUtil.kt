@@ -15,20 +15,22 @@ object ConvertUtil {
         var degreeIn: String = "0°00′00″"
         degree?.let {
             // Example: 12.5125 gives d=12 and f=30.75, so t=30 and s=45.00, shown as 12°30'45.00″.
+            // Between -1 and 0 d is 0, so the minus sign is written before it (-0.5 → -0°30'0.00″).
             val d = it.toInt()
             val f = (it-d) * 60
             val t = f.toInt()
             val s = String.format("%.2f", abs((f-t)*60))
-            degreeIn = d.toString() + "°" + abs(t) + "'" + s + "″"
+            degreeIn = (if (it < 0 && d == 0) "-" else "") + d.toString() + "°" + abs(t) + "'" + s + "″"
         }
         return degreeIn
     }
 
     /**
-     * Example: 12°30′45″ gives 12.5125.
+     * Example: 12°30′45″ gives 12.5125, and -12°30′45″ gives -12.5125 (the sign of the degrees
+     * applies to the minutes and seconds too).
      */
     fun formatDu(degree: Double, min: Double, s: Double): Double {
-        return degree + min / 60 + s / 3600
+        return Math.copySign(abs(degree) + min / 60 + s / 3600, degree)
     }
 
     //格式化显示距离
