@@ -50,6 +50,11 @@ public class BaiduMap {
         onMapClickListener = listener;
     }
 
+    /** Not in the SDK: the listener a tap on the map goes to, for the host to tap through. */
+    public OnMapClickListener getOnMapClickListener() {
+        return onMapClickListener;
+    }
+
     public boolean isMyLocationEnabled() {
         return myLocationEnabled;
     }

@@ -17,6 +17,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.p435465329.rxk.ad.DownloadConfirmHelper
 import com.p435465329.rxk.ad.ForegroundCallbacks
+import com.p435465329.rxk.db.PostDataRoom
+import com.p435465329.rxk.postcode.PostArea
 import com.p435465329.rxk.utils.SharePreferencesUtil
 import com.p435465329.rxk.utils.ToastUtil
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
@@ -107,6 +109,22 @@ class MyApp : Application() {
 
     companion object {
         var application: Application? = null
+
+        /**
+         * The province → city → county tree with zip codes that the older PostCodeUtil walks,
+         * built once from the shipped post_code table. Province names lose the suffixes PostCodeUtil
+         * strips from the name it is given.
+         */
+        val postList: List<PostArea> by lazy {
+            PostDataRoom.getInstance(application!!).postDao().getAll()
+                .groupBy { it.province?.replace("市", "")?.replace("自治区", "")?.replace("省", "") }
+                .map { (province, inProvince) ->
+                    PostArea(province, inProvince.groupBy { it.city }.map { (city, inCity) ->
+                        PostArea(city, inCity.map { PostArea(it.county, zipcode = it.zipCode.orEmpty()) })
+                    })
+                }
+        }
+
         fun initMySDK() {
             // Uses the companion application, so this must run after onCreate has assigned it.
             StatService.setAuthorizedState(application, true)

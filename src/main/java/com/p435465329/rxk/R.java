@@ -254,6 +254,10 @@ public final class R {
     public static final int excel_btn = 0x7f090113;
     public static final int excel_choice = 0x7f090114;
     public static final int excel_down = 0x7f090115;
+    public static final int gc_lat_click = 0x7f0902d0;
+    public static final int gc_lon_click = 0x7f0902d1;
+    public static final int gc_tran_lat = 0x7f0902d2;
+    public static final int gc_tran_lon = 0x7f0902d3;
     public static final int home_address = 0x7f090133;
     public static final int home_latlng = 0x7f090134;
     public static final int home_post_code = 0x7f090135;
@@ -283,11 +287,22 @@ public final class R {
     public static final int loading_icon = 0x7f09016d;
     public static final int lon_val = 0x7f090171;
     public static final int mapFragment = 0x7f090173;
+    public static final int mapView = 0x7f0902d4;
+    public static final int map_address = 0x7f0902d5;
+    public static final int map_back = 0x7f0902d6;
     public static final int map_config_btn = 0x7f090174;
+    public static final int map_convert = 0x7f0902d7;
+    public static final int map_coordinate = 0x7f0902d8;
     public static final int map_full_btn = 0x7f090175;
+    public static final int map_lat = 0x7f0902d9;
+    public static final int map_lat_click = 0x7f0902da;
     public static final int map_layout = 0x7f090176;
+    public static final int map_lon = 0x7f0902db;
+    public static final int map_lon_click = 0x7f0902dc;
     public static final int map_ned = 0x7f090177;
     public static final int map_nested = 0x7f090178;
+    public static final int map_post = 0x7f0902dd;
+    public static final int map_reLocation = 0x7f0902de;
     public static final int map_recycler = 0x7f090179;
     public static final int map_view = 0x7f09017a;
     public static final int mobile_navigation = 0x7f090194;
@@ -383,6 +398,10 @@ public final class R {
     public static final int version_text = 0x7f0902b8;
     public static final int web_progress = 0x7f0902c1;
     public static final int webview = 0x7f0902c2;
+    public static final int wg_lat_click = 0x7f0902df;
+    public static final int wg_lon_click = 0x7f0902e0;
+    public static final int wg_tran_lat = 0x7f0902e1;
+    public static final int wg_tran_lon = 0x7f0902e2;
 
     private id() {}
   }
@@ -390,6 +409,7 @@ public final class R {
   public static final class layout {
     public static final int activity_agreement = 0x7f0c001c;
     public static final int activity_main = 0x7f0c001d;
+    public static final int activity_map = 0x7f0c00b0;
     public static final int activity_mediation_test = 0x7f0c001e;
     public static final int activity_privacy = 0x7f0c001f;
     public static final int activity_splash = 0x7f0c0020;
@@ -403,6 +423,7 @@ public final class R {
     public static final int choice_city_item = 0x7f0c002b;
     public static final int choice_city_subtitle = 0x7f0c002c;
     public static final int content_main = 0x7f0c002d;
+    public static final int convert_layout = 0x7f0c00b1;
     public static final int custom_dialog_layout = 0x7f0c002f;
     public static final int custom_native_ad = 0x7f0c0030;
     public static final int dialog_permission_layout = 0x7f0c0040;
@@ -447,6 +468,7 @@ public final class R {
   public static final class mipmap {
     public static final int ic_launcher = 0x7f0e0000;
     public static final int ic_launcher_round = 0x7f0e0001;
+    public static final int icon_openmap_mark = 0x7f0e0002;
 
     private mipmap() {}
   }
@@ -472,6 +494,7 @@ public final class R {
     public static final int apk_share_failed = 0x7f110027;
     public static final int app_name = 0x7f110028;
     public static final int batch_transform = 0x7f11002a;
+    public static final int bd09ll = 0x7f110110;
     public static final int button_allow = 0x7f110031;
     public static final int cancel = 0x7f110032;
     public static final int check_location_dialog_info = 0x7f110036;
@@ -511,6 +534,7 @@ public final class R {
     public static final int northeast = 0x7f1100ca;
     public static final int northwest = 0x7f1100cb;
     public static final int open_location_setting_dialog_msg = 0x7f1100d3;
+    public static final int postCode = 0x7f110111;
     public static final int post_code = 0x7f1100d9;
     public static final int post_code1 = 0x7f1100da;
     public static final int press_again_exit = 0x7f1100db;
@@ -532,10 +556,12 @@ public final class R {
     public static final int speed = 0x7f1100f3;
     public static final int transform = 0x7f1100f5;
     public static final int transformation = 0x7f1100f6;
+    public static final int unknown = 0x7f110112;
     public static final int update_title = 0x7f1100f7;
     public static final int use_network_dialog_content_no_pressure = 0x7f1100f8;
     public static final int version = 0x7f1100f9;
     public static final int west = 0x7f1100fa;
+    public static final int wgs84 = 0x7f110113;
 
     private string() {}
   }

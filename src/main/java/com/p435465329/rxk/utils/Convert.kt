@@ -26,4 +26,7 @@ object Convert {
         return BD09LL
     }
 
+    /** The older name of ConvertUtil.formatDegree. */
+    fun formatDegree(degree: Double?): String = ConvertUtil.formatDegree(degree)
+
 }

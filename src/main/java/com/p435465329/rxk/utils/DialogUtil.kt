@@ -31,6 +31,10 @@ object DialogUtil {
             .show()
     }
 
+    /** The older name of showCopyDialog; older callers also pass a number as the message. */
+    fun showToCopy(context: Context?, title: String?, message: Any?) =
+        showCopyDialog(context, title, message?.toString())
+
     /**
      * Does nothing when context is null.
      */
