@@ -35,7 +35,15 @@ import kotlinx.coroutines.withContext
  * the other two systems. The rows are shown as they are converted, and then written with the same
  * header to Download/transform/<yyyyMMddHHmm>.xls.
  */
-class BatchTransformLoading(private val uri: Uri) : DialogFragment() {
+class BatchTransformLoading() : DialogFragment() {
+
+    // The file travels in the arguments, so the dialog can be rebuilt when its activity is recreated.
+    constructor(uri: Uri) : this() {
+        arguments = Bundle().apply { putParcelable("uri", uri) }
+    }
+
+    private val uri: Uri
+        get() = requireArguments().getParcelable("uri")!!
 
     private val batchAdapter = BatchAdapter()
 
