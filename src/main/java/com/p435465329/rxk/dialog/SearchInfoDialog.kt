@@ -65,14 +65,14 @@ class SearchInfoDialog(context: Context) : AlertDialog(context, R.style.customDi
                 searchBean!!.typeString
             )
         )
-        // Coordinates not typed WGS84 still go through wgs84ToBd09ll before being placed on the
-        // map.
+        // The map draws BD09: WGS84 coordinates go through wgs84ToBd09ll before being placed on
+        // the map, BD09LL ones are placed as they are.
         if (searchBean!!.typeString == Convert.WGS84) {
-            setMark(searchBean!!.latLng)
-        } else {
             val ll =
                 TransformUtil.wgs84ToBd09ll(searchBean!!.latLng!!)
             setMark(ll)
+        } else {
+            setMark(searchBean!!.latLng)
         }
     }
 

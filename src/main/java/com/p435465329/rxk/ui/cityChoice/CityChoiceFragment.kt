@@ -173,11 +173,9 @@ class CityChoiceFragment : Fragment() {
                     // hot-city rows ahead of the province list.
                     recyclerView.smoothScrollToPosition(mIndexs[0])
                  }
-                // Only matching rows are refreshed, so a row whose select flag was just cleared
-                // keeps showing as selected until it is rebound.
-                for(mIndex in mIndexs){
-                    cityAdapter.notifyItemChanged(mIndex)
-                }
+                // Every row is refreshed, so a row whose select flag was just cleared stops
+                // showing as selected too.
+                cityAdapter.notifyItemRangeChanged(0, myCityData.size)
 
                 return true
             }
