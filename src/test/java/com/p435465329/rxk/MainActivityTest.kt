@@ -52,6 +52,9 @@ class MainActivityTest {
 
     @Test
     fun modeChoiceIsStoredAppliedAndShown() {
+        // activities earlier tests left open would be recreated by the mode change too
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+            .apply { isAccessible = true }.let { (it.get(null) as MutableCollection<*>).clear() }
         val controller = launch()
         header(controller.get()).findViewById<LinearLayout>(R.id.nav_mode).performClick()
         idle()
