@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatDelegate
+import com.baidu.location.LocationClient
+import com.baidu.location.LocationClientOption
 import com.baidu.mapapi.SDKInitializer
 import com.baidu.mobstat.StatService
 import com.google.android.gms.ads.AdError
@@ -124,6 +126,18 @@ class MyApp : Application() {
                     })
                 }
         }
+
+        /**
+         * The Baidu location client the older screens share (the older home tab starts, stops and
+         * listens to it). Its fixes come in BD09, the system those screens convert from and send
+         * to the map.
+         */
+        val locationClient: LocationClient by lazy {
+            LocationClient(application).apply { setLocOption(LocationClientOption().apply { setCoorType("bd09ll") }) }
+        }
+
+        /** True in a debug build, where the older splash skips its ad. */
+        fun isDug(): Boolean = BuildConfig.DEBUG
 
         fun initMySDK() {
             // Uses the companion application, so this must run after onCreate has assigned it.

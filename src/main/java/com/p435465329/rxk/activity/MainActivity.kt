@@ -69,12 +69,15 @@ class MainActivity : BaseActivity() {
         val privacy = getSharedPreferences("privacy", Context.MODE_PRIVATE)
         if (!privacy.getBoolean("privacy", false)) {
             privacyAlert()
+        } else {
+            // As on the current start, the SDKs (Baidu search, ads) start only after consent.
+            MyApp.initMySDK()
         }
 
 
     }
 
-    override fun intiLayout(): Int = R.layout.activity_main
+    override fun intiLayout(): Int = R.layout.activity_main_tabs
     private fun privacyAlert() {
         val alertDialog = AlertDialog.Builder(this).create()
         val view: View =
@@ -91,6 +94,7 @@ class MainActivity : BaseActivity() {
         right.setOnClickListener {
             getSharedPreferences("privacy", Context.MODE_PRIVATE).edit().putBoolean("privacy", true)
                 .apply()
+            MyApp.initMySDK()
             alertDialog.dismiss()
         }
         alertDialog.setView(view)

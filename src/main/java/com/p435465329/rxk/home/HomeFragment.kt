@@ -71,7 +71,7 @@ class HomeFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
         // listeners, the adapter and the location listener are attached a single time; newInstance
         // hands back one shared fragment, which makes this reuse common.
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_home, container, false)
+            rootView = inflater.inflate(R.layout.fragment_home_tabs, container, false)
             rootView?.let {
                 initConvert(it)
                 homeCon = it.findViewById(R.id.home_con)
@@ -123,7 +123,7 @@ class HomeFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
                     // R.string.speed exactly; every other row opens the copy dialog.
                     if (position.title.equals(getString(R.string.speed))) {
                         val dialog = AlertDialog.Builder(context,
-                            R.style.Theme_MaterialComponents_BottomSheetDialog)
+                            com.google.android.material.R.style.Theme_MaterialComponents_BottomSheetDialog)
                             .create()
                         // speedView is kept only while the dialog is open and cleared on dismiss,
                         // so the location callback updates it only when visible.
@@ -218,7 +218,7 @@ class HomeFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
 
             bdLocation = location
             //为了地图界面能拉取到数据
-            MainActivity.setMainBdLocation(location)
+            MainActivity.mainBdLocation = location
             initData(location)
         }
     }

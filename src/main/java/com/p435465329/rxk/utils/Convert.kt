@@ -1,5 +1,9 @@
 package com.p435465329.rxk.utils
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
 /**
  * Placeholder ad identifiers and the names of the coordinate systems.
  */
@@ -28,5 +32,11 @@ object Convert {
 
     /** The older name of ConvertUtil.formatDegree. */
     fun formatDegree(degree: Double?): String = ConvertUtil.formatDegree(degree)
+
+    /** The older name of ConvertUtil.formatDu. */
+    fun formatDu(degree: Double, min: Double, s: Double): Double = ConvertUtil.formatDu(degree, min, s)
+
+    /** The time of a fix on the older home tab, e.g. 2024-01-01 12:30:05. */
+    fun getNow(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
 
 }
