@@ -231,12 +231,16 @@ public class AndroidRes {
     /** values/public.xml from the hand-kept R.java: an entry is pinned when its resource is defined (ids always). */
     static void writePublic(Path rJava, Path res) throws IOException {
         Files.createDirectories(res.resolve("values"));
-        Set<String> defined = new HashSet<>();
+        Map<String, String> defined = new HashMap<>();   // "type R_name" -> the name as res spells it
         List<Path> files;
         try (var s = Files.walk(res)) { files = s.filter(Files::isRegularFile).toList(); }
         for (Path f : files) {
             String dir = f.getParent().getFileName().toString().replaceAll("-.*", ""), file = f.getFileName().toString();
-            if (!dir.equals("values")) { defined.add(dir + " " + file.replaceAll("\\..*", "")); continue; }
+            if (!dir.equals("values")) {
+                String name = file.replaceAll("\\..*", "");
+                defined.put(dir + " " + name, name);
+                continue;
+            }
             Matcher m = RES_NAME.matcher(Files.readString(f));
             while (m.find()) {
                 String tag = m.group(1), type = tag.endsWith("-array") ? "array" : tag;
@@ -244,7 +248,7 @@ public class AndroidRes {
                     Matcher t = Pattern.compile("\\btype=\"([^\"]+)\"").matcher(m.group());
                     type = t.find() ? t.group(1) : null;
                 }
-                if (type != null) defined.add(type + " " + m.group(2).replace('.', '_'));
+                if (type != null) defined.put(type + " " + m.group(2).replace('.', '_'), m.group(2));
             }
         }
         StringBuilder pub = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
@@ -252,23 +256,12 @@ public class AndroidRes {
         for (String line : Files.readAllLines(rJava)) {
             Matcher c = R_CLASS.matcher(line), f = R_FIELD.matcher(line);
             if (c.find()) type = c.group(1);
-            else if (f.find() && type != null && !type.equals("styleable") && (type.equals("id") || defined.contains(type + " " + f.group(1)))) {
-                String name = type.equals("style") ? styleName(f.group(1), res) : f.group(1);
+            else if (f.find() && type != null && !type.equals("styleable") && (type.equals("id") || defined.containsKey(type + " " + f.group(1)))) {
+                String name = defined.getOrDefault(type + " " + f.group(1), f.group(1));
                 pub.append("  <public type=\"").append(type).append("\" name=\"").append(name).append("\" id=\"").append(f.group(2)).append("\"/>\n");
             }
         }
         Files.writeString(res.resolve("values").resolve("public.xml"), pub.append("</resources>\n"));
-    }
-
-    /** R.style.Theme_Coordinate is the style "Theme.Coordinate": the name as the values files spell it. */
-    static String styleName(String field, Path res) throws IOException {
-        try (var s = Files.walk(res)) {
-            for (Path f : (Iterable<Path>) s.filter(x -> x.toString().endsWith(".xml"))::iterator) {
-                Matcher m = Pattern.compile("<style\\s+name=\"([^\"]+)\"").matcher(Files.readString(f));
-                while (m.find()) if (m.group(1).replace('.', '_').equals(field)) return m.group(1);
-            }
-        }
-        return field;
     }
 
     /**

@@ -36,6 +36,24 @@ public final class CoordTrans {
         return new double[]{lat - d[0], lon - d[1]};
     }
 
+    /** WGS84 to BD09LL through GCJ02; points outside China are not shifted. */
+    public static double[] wgs84ToBd09(double lat, double lon) {
+        if (outOfChina(lat, lon)) {
+            return new double[]{lat, lon};
+        }
+        double[] gcj = wgs84ToGcj02(lat, lon);
+        return gcj02ToBd09(gcj[0], gcj[1]);
+    }
+
+    /** BD09LL to WGS84 through GCJ02; points outside China are not shifted. */
+    public static double[] bd09ToWgs84(double lat, double lon) {
+        if (outOfChina(lat, lon)) {
+            return new double[]{lat, lon};
+        }
+        double[] gcj = bd09ToGcj02(lat, lon);
+        return gcj02ToWgs84(gcj[0], gcj[1]);
+    }
+
     public static double[] gcj02ToBd09(double lat, double lon) {
         double x = lon;
         double y = lat;

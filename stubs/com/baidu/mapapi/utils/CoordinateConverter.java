@@ -35,8 +35,7 @@ public class CoordinateConverter {
         }
         double[] r;
         if (from == CoordType.GPS) {
-            double[] g = CoordTrans.wgs84ToGcj02(lat, lon);
-            r = CoordTrans.gcj02ToBd09(g[0], g[1]);
+            r = CoordTrans.wgs84ToBd09(lat, lon);
         } else if (from == CoordType.COMMON) {
             r = CoordTrans.gcj02ToBd09(lat, lon);
         } else {

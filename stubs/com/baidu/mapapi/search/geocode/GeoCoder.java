@@ -3,7 +3,6 @@ package com.baidu.mapapi.search.geocode;
 
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,13 +11,11 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.utils.CoordTrans;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
- * Each request goes to the platform Geocoder kept by {@link SDKInitializer#initialize} (its
- * listener form on API 33+, else the blocking form on a background thread); the answer reaches
- * the listener later, on the main looper. Nothing found, or a platform failure, answers
+ * Each request goes to the platform Geocoder kept by {@link SDKInitializer#initialize}, in its
+ * listener form (API 33+, as the host is); the answer reaches the listener later, on the main looper. Nothing found, or a platform failure, answers
  * RESULT_NOT_FOUND.
  */
 public class GeoCoder {
@@ -47,7 +44,7 @@ public class GeoCoder {
             if (a == null) {
                 result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
             } else {
-                double[] bd = wgs84ToBd09(a.getLatitude(), a.getLongitude());
+                double[] bd = CoordTrans.wgs84ToBd09(a.getLatitude(), a.getLongitude());
                 result.location = new LatLng(bd[0], bd[1]);
                 result.address = a.getAddressLine(0);
             }
@@ -59,7 +56,7 @@ public class GeoCoder {
 
     public void reverseGeoCode(ReverseGeoCodeOption option) {
         final LatLng point = option.location;
-        lookUp(null, bd09ToWgs84(point.latitude, point.longitude), a -> {
+        lookUp(null, CoordTrans.bd09ToWgs84(point.latitude, point.longitude), a -> {
             ReverseGeoCodeResult result = new ReverseGeoCodeResult();
             if (a == null) {
                 result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
@@ -85,12 +82,11 @@ public class GeoCoder {
     }
 
     /** Asks the platform for the first match of a name or of a WGS84 point. */
-    @SuppressWarnings("deprecation")
     private void lookUp(String name, double[] wgs, Answer answer) {
         Geocoder geocoder = SDKInitializer.getGeocoder();
         if (geocoder == null) {
             post(answer, null);
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else {
             Geocoder.GeocodeListener l = new Geocoder.GeocodeListener() {
                 @Override
                 public void onGeocode(List<Address> list) {
@@ -111,19 +107,6 @@ public class GeoCoder {
             } catch (IllegalArgumentException e) {
                 post(answer, null);
             }
-        } else {
-            new Thread(() -> {
-                Address first = null;
-                try {
-                    List<Address> list = name != null
-                            ? geocoder.getFromLocationName(name, 1)
-                            : geocoder.getFromLocation(wgs[0], wgs[1], 1);
-                    first = list == null || list.isEmpty() ? null : list.get(0);
-                } catch (IOException | IllegalArgumentException e) {
-                    // answered as nothing found
-                }
-                post(answer, first);
-            }, "GeoCoder").start();
         }
     }
 
@@ -133,22 +116,5 @@ public class GeoCoder {
                 answer.on(first);
             }
         });
-    }
-
-    /** As CoordinateConverter (GPS): points outside China are not shifted. */
-    private static double[] wgs84ToBd09(double lat, double lon) {
-        if (CoordTrans.outOfChina(lat, lon)) {
-            return new double[]{lat, lon};
-        }
-        double[] gcj = CoordTrans.wgs84ToGcj02(lat, lon);
-        return CoordTrans.gcj02ToBd09(gcj[0], gcj[1]);
-    }
-
-    private static double[] bd09ToWgs84(double lat, double lon) {
-        if (CoordTrans.outOfChina(lat, lon)) {
-            return new double[]{lat, lon};
-        }
-        double[] gcj = CoordTrans.bd09ToGcj02(lat, lon);
-        return CoordTrans.gcj02ToWgs84(gcj[0], gcj[1]);
     }
 }
