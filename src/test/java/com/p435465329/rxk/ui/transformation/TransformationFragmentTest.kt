@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.p435465329.rxk.MainActivity
 import com.p435465329.rxk.R
@@ -109,7 +110,7 @@ class TransformationFragmentTest {
         click(R.id.excel_choice)
         val pick = shadowOf(main).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(input)))
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(main, "com.p435465329.rxk.fileprovider", input)))
         idle()
         click(R.id.excel_btn)
 
