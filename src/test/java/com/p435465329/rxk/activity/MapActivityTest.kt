@@ -12,7 +12,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.baidu.mapapi.SDKInitializer
+import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.MarkerOptions
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.CoordinateConverter as BaiduCoordinateConverter
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -69,6 +71,37 @@ class MapActivityTest {
         assertEquals("BD09LL", text(map, R.id.map_coordinate))
         assertEquals("26.09\n" + ConvertUtil.formatDegree(26.09), text(map, R.id.map_lat))
         assertEquals("119.31\n" + ConvertUtil.formatDegree(119.31), text(map, R.id.map_lon))
+    }
+
+    @Test
+    fun fullMapFromHomeOpensOnTheFixInBd09WithItsAddressAndPostcode() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        MyApp.initMySDK()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Shadow.extract<ShadowGeocoder>(SDKInitializer.getGeocoder()).setFromLocation(listOf(Address(Locale.CHINA).apply {
+            locality = "北京市"; subLocality = "西城区"; setAddressLine(0, "北京市西城区西长安街")
+        }))
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.908; longitude = 116.397 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        for (i in 0 until 100) {
+            idle()
+            if (main.findViewById<TextView>(R.id.home_post_code_val).text.toString() == "100032") break
+            Thread.sleep(20)
+        }
+        main.findViewById<View>(R.id.map_full_btn).performClick()
+        val map = Robolectric.buildActivity(MapActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+
+        // WGS84 39.908, 116.397 is BD09LL 39.915744, 116.409617 by the published formulas
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }
+            .get(map.findViewById<MapView>(R.id.mapView).map) as List<*>
+        val marker = MarkerOptions::class.java.getDeclaredField("position").apply { isAccessible = true }.get(overlays.single()) as LatLng
+        assertEquals(39.915744, marker.latitude, 1e-5)
+        assertEquals(116.409617, marker.longitude, 1e-5)
+        assertEquals("${marker.latitude}\n" + ConvertUtil.formatDegree(marker.latitude), text(map, R.id.map_lat))
+        assertEquals("${marker.longitude}\n" + ConvertUtil.formatDegree(marker.longitude), text(map, R.id.map_lon))
+        assertEquals("北京市西城区西长安街", text(map, R.id.map_address))
+        assertEquals(map.getString(R.string.postCode) + "  100032", text(map, R.id.map_post))
+        assertEquals("BD09LL", text(map, R.id.map_coordinate))
     }
 
     @Test

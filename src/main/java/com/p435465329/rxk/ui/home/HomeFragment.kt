@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
@@ -43,6 +44,7 @@ import com.p435465329.rxk.location.AddressBean
 import com.p435465329.rxk.location.MyLocationCallBack
 import com.p435465329.rxk.location.MyLocationSensor
 import com.p435465329.rxk.postcode.PostUtil
+import com.p435465329.rxk.transform.TransformUtil
 import com.p435465329.rxk.ui.satellite.SatelliteBean
 import com.p435465329.rxk.utils.AssetsUtil
 import com.p435465329.rxk.utils.Convert
@@ -219,7 +221,13 @@ class HomeFragment : Fragment(), MyLocationCallBack {
 
     private fun initClick() {
         binding.mapFullBtn.setOnClickListener {
-            findNavController().navigate(R.id.action_nav_home_to_mapFragment)
+            // The fix goes to the map in the system it draws (BD09LL), with the address home shows;
+            // without a fix the map keeps its defaults.
+            val bd = mainViewModel.location.value?.let { TransformUtil.wgs84ToBd09ll(LatLng(it.latitude, it.longitude)) }
+            findNavController().navigate(R.id.action_nav_home_to_mapFragment, bd?.let {
+                bundleOf("lat" to it.latitude, "lon" to it.longitude, "coorType" to Convert.BD09LL,
+                    "address" to mainViewModel.address.value?.addressDetail, "postCode" to mainViewModel.address.value?.postCode)
+            })
         }
         binding.transformBtn.setOnClickListener {
             val loc = mainViewModel.location.value
