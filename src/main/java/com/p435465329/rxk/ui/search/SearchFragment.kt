@@ -127,11 +127,11 @@ class SearchFragment : Fragment() {
         }
 
         val tranTypeBtn = binding.tranTypeBtn
-        // The popup is built only once per fragment instance. Recreating the view keeps the old
-        // popup, which is still anchored to the earlier button.
-        if (listPopupWindow == null) {
-            listPopupWindow = initializeListPopupMenu(tranTypeBtn)
-        }
+        // Each view gets its own popup, anchored to its own button. A new view shows the layout's
+        // starting input (WGS84, degrees/minutes/seconds), so the search starts from it as well.
+        listPopupWindow = initializeListPopupMenu(tranTypeBtn)
+        typeString = Convert.WGS84
+        isDfm = true
         // 显示下拉菜单
         tranTypeBtn.setOnClickListener { view ->
             if (listPopupWindow != null) {

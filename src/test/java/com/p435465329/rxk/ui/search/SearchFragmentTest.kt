@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowGeocoder
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.Locale
 
 /**
@@ -86,10 +87,7 @@ class SearchFragmentTest {
         openSearch()
         val geocoder = SearchFragment::class.java.getDeclaredField("geocoder").apply { isAccessible = true }.get(fragment) as Geocoder
         shadowOf(geocoder).setFromLocation(listOf(place(39.91, 116.39, "北京市东城区东长安街")))
-        listOf(R.id.card2_lat_du to "39", R.id.card2_lat_fen to "54", R.id.card2_lat_miao to "36",
-            R.id.card2_lon_du to "116", R.id.card2_lon_fen to "23", R.id.card2_lon_miao to "24")
-            .forEach { (id, text) -> view<TextView>(id).text = text }
-        view<View>(R.id.card2_search_btn).performClick()
+        searchDegrees()
 
         val info = awaitInfo()
         assertEquals("北京市东城区东长安街", info.findViewById<TextView>(R.id.info_address)!!.text.toString())
@@ -106,10 +104,7 @@ class SearchFragmentTest {
         view<View>(R.id.card2_tran_btn).performClick()
         assertEquals(View.VISIBLE, view<View>(R.id.card2_lat).visibility)
         assertEquals(View.GONE, view<View>(R.id.card2_lat_du).visibility)
-        view<View>(R.id.tran_type_btn).performClick()
-        idle()
-        val list = listIn(shadowOf(main.application).latestPopupWindow.contentView)!!
-        list.performItemClick(list.getChildAt(1), 1, 1)
+        pickType(1)
         assertEquals("GCJ02", view<TextView>(R.id.tran_type_btn).text.toString())
 
         shadowOf(SDKInitializer.getGeocoder()).setFromLocation(listOf(place(39.91, 116.39, "北京市东城区东长安街")))
@@ -119,6 +114,25 @@ class SearchFragmentTest {
 
         // the GCJ02 point went to Baidu as its BD09 counterpart
         assertRows(awaitInfo(), null, GCJ02, BD09)
+    }
+
+    @Test
+    fun typeAndInputFormShownAfterCityChoiceAreTheOnesSearched() {
+        openSearchWithoutPlatformGeocoder()
+        shadowOf(SDKInitializer.getGeocoder()).setFromLocation(listOf(place(39.91, 116.39, "北京市东城区东长安街")))
+        pickType(1)   // GCJ02
+        chooseCity()
+        assertEquals("WGS84", view<TextView>(R.id.tran_type_btn).text.toString())
+        searchDegrees()
+        assertRows(awaitInfo(), null, GCJ02, BD09)   // the point went to Baidu as WGS84
+        pickType(2)
+        assertEquals("BD09LL", view<TextView>(R.id.tran_type_btn).text.toString())
+
+        view<View>(R.id.card2_tran_btn).performClick()   // decimal input
+        chooseCity()
+        assertEquals(View.VISIBLE, view<View>(R.id.card2_lat_du).visibility)
+        searchDegrees()
+        assertRows(awaitInfo(2), null, GCJ02, BD09)
     }
 
     @Test
@@ -154,9 +168,35 @@ class SearchFragmentTest {
         fail("no answer")
     }
 
-    private fun awaitInfo(): SearchInfoDialog {
-        await { ShadowDialog.getShownDialogs().any { it is SearchInfoDialog } }
-        return ShadowDialog.getShownDialogs().filterIsInstance<SearchInfoDialog>().single()
+    /** Waits for the [count]th info dialog of the test and returns it. */
+    private fun awaitInfo(count: Int = 1): SearchInfoDialog {
+        await { ShadowDialog.getShownDialogs().count { it is SearchInfoDialog } == count }
+        return ShadowDialog.getShownDialogs().filterIsInstance<SearchInfoDialog>().last()
+    }
+
+    /** Types 39°54'36", 116°23'24" (the point 39.91, 116.39) and searches it. */
+    private fun searchDegrees() {
+        listOf(R.id.card2_lat_du to "39", R.id.card2_lat_fen to "54", R.id.card2_lat_miao to "36",
+            R.id.card2_lon_du to "116", R.id.card2_lon_fen to "23", R.id.card2_lon_miao to "24")
+            .forEach { (id, text) -> view<TextView>(id).text = text }
+        view<View>(R.id.card2_search_btn).performClick()
+    }
+
+    /** Picks the [index]th coordinate type from the type button's popup. */
+    private fun pickType(index: Int) {
+        view<View>(R.id.tran_type_btn).performClick()
+        idle()
+        val list = listIn(shadowOf(main.application).latestPopupWindow.contentView)!!
+        list.performItemClick(list.getChildAt(index), index, index.toLong())
+    }
+
+    /** Opens city choice from the search screen and picks a city, which goes back to search. */
+    private fun chooseCity() {
+        view<View>(R.id.choice_city_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val recycler = main.findViewById<RecyclerView>(R.id.choice_city_recycler)
+        (0 until recycler.childCount).map { recycler.getChildAt(it) as TextView }.first { it.text == "杭州市" }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     /** The rows WGS84, GCJ02, BD09LL as the dialog shows them (degrees, minutes, seconds), null when empty. */
