@@ -1,4 +1,4 @@
-// Stand-in for Baidu location SDK com.baidu.location.LocationClient: hands on to the platform LocationManager (GPS) and delivers BDLocations in the option's coordinate type.
+// Stand-in for Baidu location SDK com.baidu.location.LocationClient: hands on to the platform LocationManager (GPS) and delivers BDLocations in the option's coordinate type, with their address from the platform Geocoder when the option asks for it.
 package com.baidu.location;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.utils.CoordTrans;
 
 import java.util.ArrayList;
@@ -16,7 +17,10 @@ import java.util.List;
 /**
  * start() asks the platform for GPS updates on the main looper (and first posts the last known
  * GPS fix, if any); each fix goes to every registered listener. Without location permission the
- * listeners get one TypeCriteriaException answer. No address is looked up.
+ * listeners get one TypeCriteriaException answer. When the option asks for the address, each fix
+ * is delivered once the platform Geocoder kept by SDKInitializer answers for its WGS84 point
+ * (SDKInitializer.lookUp, on the main looper), with addrStr, province, city, district and
+ * countryCode (0 for China, as Baidu numbers it) filled; nothing found leaves them null.
  */
 public class LocationClient {
     private final Context context;
@@ -110,7 +114,22 @@ public class LocationClient {
         if (option.isOnceLocation()) {
             stop();
         }
-        send(b);
+        if (!option.needAddress) {
+            send(b);
+            return;
+        }
+        SDKInitializer.lookUp(null, new double[]{fix.getLatitude(), fix.getLongitude()}, a -> {
+            if (a != null) {
+                b.addrStr = a.getAddressLine(0);
+                b.province = a.getAdminArea();
+                b.city = a.getLocality();
+                b.district = a.getSubLocality();
+                if (a.getCountryCode() != null) {
+                    b.countryCode = "CN".equalsIgnoreCase(a.getCountryCode()) ? "0" : "-1";
+                }
+            }
+            send(b);
+        });
     }
 
     private void send(BDLocation location) {

@@ -1,4 +1,4 @@
-// Stand-in for Baidu location SDK com.baidu.location.LocationClientOption: the mode, coordinate type and one-shot flag of a LocationClient.
+// Stand-in for Baidu location SDK com.baidu.location.LocationClientOption: the mode, coordinate type, one-shot and address flags of a LocationClient.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -11,6 +11,7 @@ public class LocationClientOption {
     /** Baidu's default coordinate type. */
     String coorType = "gcj02";
     private boolean onceLocation;
+    boolean needAddress;
 
     public LocationMode getLocationMode() {
         return locationMode;
@@ -30,5 +31,9 @@ public class LocationClientOption {
 
     public void setOnceLocation(boolean onceLocation) {
         this.onceLocation = onceLocation;
+    }
+
+    public void setIsNeedAddress(boolean isNeedAddress) {
+        this.needAddress = isNeedAddress;
     }
 }

@@ -130,10 +130,10 @@ class MyApp : Application() {
         /**
          * The Baidu location client the older screens share (the older home tab starts, stops and
          * listens to it). Its fixes come in BD09, the system those screens convert from and send
-         * to the map.
+         * to the map, and carry their address.
          */
         val locationClient: LocationClient by lazy {
-            LocationClient(application).apply { setLocOption(LocationClientOption().apply { setCoorType("bd09ll") }) }
+            LocationClient(application).apply { setLocOption(LocationClientOption().apply { setCoorType("bd09ll"); setIsNeedAddress(true) }) }
         }
 
         /** True in a debug build, where the older splash skips its ad. */

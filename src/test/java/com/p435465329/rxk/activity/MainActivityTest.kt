@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.baidu.mapapi.SDKInitializer
 import com.baidu.mapapi.model.LatLng
@@ -52,13 +53,23 @@ class MainActivityTest {
         fun click(id: Int) = main.findViewById<View>(id).performClick()
         val pager = main.findViewById<ViewPager>(R.id.viewPage)
 
-        // position: a GPS fix arrives in BD09
+        // position: a GPS fix arrives in BD09, with the platform geocoder's address and its postcode
+        val found = Address(Locale.CHINA).apply {
+            countryCode = "CN"; adminArea = "北京市"; locality = "北京市"; subLocality = "东城区"
+            latitude = 39.9288; longitude = 116.4160; setAddressLine(0, "北京市东城区东华门街道")
+        }
+        Shadow.extract<ShadowGeocoder>(SDKInitializer.getGeocoder()).setFromLocation(listOf(found))
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9087; longitude = 116.3975 }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
         idle()
         val bd = BaiduCoordinateConverter().from(BaiduCoordinateConverter.CoordType.GPS).coord(LatLng(39.9087, 116.3975)).convert()
         assertEquals("${bd.latitude}\n" + ConvertUtil.formatDegree(bd.latitude), text(R.id.home_lat))
         assertEquals("BD09LL", text(R.id.home_coordinate))
+        assertEquals("北京市东城区东华门街道", text(R.id.home_address))
+        val rows = main.findViewById<RecyclerView>(R.id.home_recycler).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        val postRow = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.item_title).text == main.getString(R.string.postCode) }
+        assertEquals("100010", postRow.findViewById<TextView>(R.id.item_info).text.toString())
 
         // conversion: BD09 to WGS84
         pager.currentItem = 1
@@ -66,11 +77,6 @@ class MainActivityTest {
         assertEquals(39.907253214522164, text(R.id.convert_lat).substringBefore('\n').toDouble(), 1e-9)
 
         // address search in a city picked from province.json
-        val found = Address(Locale.CHINA).apply {
-            countryCode = "CN"; adminArea = "北京市"; locality = "北京市"; subLocality = "东城区"
-            latitude = 39.9288; longitude = 116.4160; setAddressLine(0, "北京市东城区东华门街道")
-        }
-        Shadow.extract<ShadowGeocoder>(SDKInitializer.getGeocoder()).setFromLocation(listOf(found))
         pager.currentItem = 2
         click(R.id.address_city)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
