@@ -127,10 +127,11 @@ class TrendView : View {
         val path = Path()
         dataList.forEachIndexed { index, fl ->
             val x = originX + xIntervalX * index
-            // The zero value sits half a step above the axis, and maxValue is five steps above
-            // that. With maxValue 100, a value of 50 is 200px above the zero line.
+            // The zero value sits half a step above the axis, and maxValue is four steps above
+            // that, on the top grid line. With maxValue 100, a value of 50 is 160px above the zero
+            // line.
             val y =
-                (originY - intervalY / 2 - fl / maxValue * intervalY * 5)
+                (originY - intervalY / 2 - fl / maxValue * intervalY * 4)
             if (index == 0) path.moveTo(x, y) else path.lineTo(x, y)
         }
         canvas.drawPath(path, trendPaint)

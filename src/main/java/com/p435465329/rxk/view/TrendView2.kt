@@ -103,6 +103,8 @@ class TrendView2 : View {
             if (abs(speed - preSpeed) < 3) {
                 path.lineTo(x, y)
                 area.lineTo(x, a)
+                // As below, the last point drops the area down to the axis.
+                if (index == speedList.lastIndex) area.lineTo(x, originY)
             } else {
                 val temp = speedList.getOrNull(index + 1)
                 if (temp != null) {
@@ -152,9 +154,9 @@ class TrendView2 : View {
     }
 
     fun setSpeed(speed: Float) {
-        // Keeps at most xNum values, dropping the oldest first. Without invalidate, the new value
-        // appears on the next redraw.
-        if (speedList.size >= xNum) speedList.removeFirst()
+        // Keeps at most xNum values, dropping the oldest first, so the sample values beyond xNum
+        // go on the first call. Without invalidate, the new value appears on the next redraw.
+        while (speedList.size >= xNum) speedList.removeFirst()
         speedList.add(speed)
     }
 }

@@ -33,6 +33,7 @@ class SpeedView : View {
     private val speedScalePaint = Paint()
     private val textPaint = Paint()
     private var speedCenterY = 0f
+    private var speedAnimator: ValueAnimator? = null
 
     constructor(ctx: Context) : super(ctx) {
         bgPaint.setColor(ContextCompat.getColor(context, R.color.white))
@@ -224,14 +225,17 @@ class SpeedView : View {
 
     /**
      * Animates from the currently shown value over one second, redrawing on each frame; an equal
-     * value returns with no animation.
+     * value returns with no animation. A running animation is cancelled first, so only one writes
+     * the speed.
      */
     fun setSpeed(newSpeed: Float) {
         val oldSpeed: Float = speed
         if (newSpeed == oldSpeed) {
             return
         }
+        speedAnimator?.cancel()
         val valueAnimator: ValueAnimator = ValueAnimator.ofFloat(oldSpeed, newSpeed)
+        speedAnimator = valueAnimator
         valueAnimator.setDuration(1000L)
         valueAnimator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animation ->
             speed = (animation.animatedValue as Float)

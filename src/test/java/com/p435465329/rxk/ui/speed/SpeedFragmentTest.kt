@@ -95,7 +95,8 @@ class SpeedFragmentTest {
         val shown = 90f + (compass.width / 2f - eastTickX) / (compass.width / 15) * 15f
         assertEquals(100f, shown, 1f)
 
-        // the trend chart plots 36 km/h on its 0..200 km/h scale (five grid steps from zero to max)
+        // the trend chart plots 36 km/h on its 0..200 km/h scale (four grid steps from zero to the
+        // top line, labelled with the max)
         val trend = root.findViewById<TrendView>(R.id.speed_trend)
         val chart = draw(trend)
         assertTrue(chart.texts().any { it.text == "km/h" })
@@ -104,7 +105,7 @@ class SpeedFragmentTest {
         val step = grid.map { it.startY }.distinct().sorted().let { it[it.size - 2] - it[it.size - 3] }
         val points = shadowOf(chart.getDrawnPath(chart.pathPaintHistoryCount - 1)).points
         assertEquals(1, points.size)
-        assertEquals(zeroY - 36f / 200f * step * 5, points[0].y, 0.5f)
+        assertEquals(zeroY - 36f / 200f * step * 4, points[0].y, 0.5f)
     }
 
     @Test
