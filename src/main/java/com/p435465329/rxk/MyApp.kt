@@ -206,7 +206,9 @@ class MyApp : Application() {
 
                     override fun onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent()
-                        application?.let { loadAdMobSplash(it) }
+                        // A shown interstitial is spent: it is dropped and the next one loaded.
+                        mInterstitialAd = null
+                        application?.let { loadAdMobInsert(it) }
                     }
 
                     override fun onAdClicked() {
@@ -333,16 +335,18 @@ class MyApp : Application() {
          * calling.
          */
         fun showAdMobSplashAdIfAvailable(activity: Activity) {
-            // Both dismissal and failure start a new load. appOpenAd is not cleared here and is
-            // replaced only when a new load succeeds.
+            // Both dismissal and failure drop the spent ad and start a new load, so until that load
+            // succeeds no app-open ad counts as available.
             appOpenAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
+                    appOpenAd = null
                     application?.let { loadAdMobSplash(it) }
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
+                    appOpenAd = null
                     application?.let { loadAdMobSplash(it) }
                 }
 

@@ -4,6 +4,7 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
@@ -30,7 +31,7 @@ public interface NativeUnifiedADData {
     void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams adLogoParams,
             List<View> clickViews, List<View> customClickViews);
 
-    void bindImageViews(List<? extends View> imageViews, int defaultImageRes);
+    void bindImageViews(List<ImageView> imageViews, int defaultImageRes);
 
     void bindMediaView(MediaView mediaView, VideoOption videoOption, NativeADMediaListener listener);
 

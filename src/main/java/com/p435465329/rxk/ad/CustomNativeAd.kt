@@ -141,14 +141,14 @@ class CustomNativeAd : RelativeLayout, NativeADUnifiedListener {
         adLoader.loadAd(AdRequest.Builder().build())
     }
     /**
-     * Binds the AdMob ad into views inflated from custom_native_ad. The NativeAdView created here
-     * is not attached to the hierarchy; it only receives the asset views and the ad.
+     * Binds the AdMob ad into views inflated from custom_native_ad. The ad goes to the layout's
+     * own NativeAdView (admob_layout), the one on screen that holds the asset views.
      */
     private fun populateNativeAdView(nativeAd: com.google.android.gms.ads.nativead.NativeAd) {
         if (context == null) {
             return
         }
-        val adView: NativeAdView = NativeAdView(context)
+        val adView: NativeAdView = adMobLayout ?: return
         var mediaView = findViewById<com.google.android.gms.ads.nativead.MediaView>(R.id.ad_media)
         var bodyView = findViewById<TextView>(R.id.ad_body)
         var headlineView = findViewById<TextView>(R.id.ad_headline)
@@ -285,6 +285,7 @@ class CustomNativeAd : RelativeLayout, NativeADUnifiedListener {
                  1,
                  4 -> {
                      threeImageContainer?.visibility = View.GONE
+                     mImagePoster?.visibility = View.VISIBLE
                      var imagePoster: MutableList<ImageView> = ArrayList()
                      mImagePoster?.let {
                          clickViews.add(it)
@@ -301,6 +302,7 @@ class CustomNativeAd : RelativeLayout, NativeADUnifiedListener {
                 // video ads
                 2 -> {
                     threeImageContainer?.visibility = View.GONE
+                    mMediaView?.visibility = View.VISIBLE
                     mMediaView?.let {
                         clickViews.add(it)
                     }
@@ -315,8 +317,7 @@ class CustomNativeAd : RelativeLayout, NativeADUnifiedListener {
                 3 -> {
                     threeImageContainer?.visibility = View.VISIBLE
                     // The three-image layout hides the media and poster views; the single-image
-                    // and video branches do not restore their visibility, so they depend on the
-                    // layout's defaults.
+                    // and video branches show again the one they bind.
                     mMediaView?.visibility = View.GONE
                     mImagePoster?.visibility = View.GONE
                     threeImageContainer?.let {
@@ -327,8 +328,8 @@ class CustomNativeAd : RelativeLayout, NativeADUnifiedListener {
                         context,
                         mContainer, null, clickViews, customClickViews
                     )
-                    val imageViewList: MutableList<View> = ArrayList()
-                    var iv: View = findViewById<ImageView>(R.id.img_1)
+                    val imageViewList: MutableList<ImageView> = ArrayList()
+                    var iv: ImageView = findViewById<ImageView>(R.id.img_1)
                     imageViewList.add(iv)
                     iv = findViewById<ImageView>(R.id.img_2)
                     imageViewList.add(iv)
