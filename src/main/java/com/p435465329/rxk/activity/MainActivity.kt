@@ -106,9 +106,13 @@ class MainActivity : BaseActivity() {
 
     override fun initView() {
         setSupportActionBar(findViewById<Toolbar>(R.id.main_toolbar))
-        // The companion reference is set here and never cleared in the shown code, so it outlives
-        // this activity.
+        // The companion reference is set here and cleared again in onDestroy.
         mainActivity = this
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (mainActivity === this) mainActivity = null
     }
 
     /**

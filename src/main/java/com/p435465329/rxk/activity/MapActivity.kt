@@ -169,10 +169,11 @@ class MapActivity : BaseActivity() {
         locationClient.setLocOption(option1)
         map_reLocation.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // A new listener is registered on every tap and none is removed. After several
-                // taps one fix calls setMark once for each listener.
+                // A listener is registered on every tap and removes itself after its fix, so one
+                // fix calls setMark once.
                 locationClient.registerLocationListener(object : BDAbstractLocationListener() {
                     override fun onReceiveLocation(bdLocation: BDLocation) {
+                        locationClient.unRegisterLocationListener(this)
                         setMark(LatLng(bdLocation.latitude, bdLocation.longitude))
                     }
                 })
@@ -220,18 +221,19 @@ class MapActivity : BaseActivity() {
         aMap.addOverlay(MarkerOptions().icon(bitmap).position(latLng))
         map_lon.text = "$lon\n" + Convert.formatDegree(lon)
         map_lat.text = "$lat\n" + Convert.formatDegree(lat)
-        // The listener is set again on each call. A result that comes back late from an earlier
-        // request still updates the views, so the last one to arrive wins, which need not be the
-        // last point tapped.
+        // The listener is set again on each call. A result that comes back late for an earlier
+        // point is dropped, so the views describe the point now marked.
         geoCoder.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
             override fun onGetGeoCodeResult(result: GeoCodeResult) {}
             override fun onGetReverseGeoCodeResult(res: ReverseGeoCodeResult?) {
-                // Country code 0 is treated as BD09 with conversion available; anything else as WGS84
+                if (res?.location != null && (res.location.latitude != lat || res.location.longitude != lon)) return
+                // Country code 0 is treated as BD09 with conversion available; any other country as
+                // WGS84. A failed lookup has no details and leaves the system as it was.
                 if (res?.addressDetail?.countryCode == 0) {
                     map_coordinate.text = getString(R.string.bd09ll)
                     isCN = true
                     convert.visibility = View.VISIBLE
-                } else {
+                } else if (res?.addressDetail != null) {
                     map_coordinate.text = getString(R.string.wgs84)
                     isCN = false
                     convert.visibility = View.GONE
@@ -263,9 +265,10 @@ class MapActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mapView.onDestroy()
-        // The geocoder is created with the activity and released here; it is not used after
-        // onDestroy.
+        // The geocoder and the location client are created with the activity and released here;
+        // they are not used after onDestroy.
         geoCoder.destroy()
+        locationClient.stop()
     }
 
     override fun intiLayout(): Int {
