@@ -99,11 +99,8 @@ class CustomDialog(context: Context) : AlertDialog(context, R.style.customDialog
         }
     }
 
-    /**
-     * columnLineView is never looked up here, so it stays null and the divider visibility calls
-     * have no effect.
-     */
     private fun initView() {
+        columnLineView = findViewById(R.id.column_line)
         titleIv = findViewById(R.id.dialog_title)
         messageIv = findViewById(R.id.dialog_message)
         negativeBtn = findViewById(R.id.dialog_negative)

@@ -42,12 +42,12 @@ class ConvertFragment:Fragment(){
                 val edit_num = rootView!!.findViewById<EditText>(R.id.edit_num)
                 val btnToFenMiao = rootView!!.findViewById<Button>(R.id.button1)
                 btnToFenMiao.setOnClickListener {
-                    if (edit_num.text.isEmpty()){
+                    // Empty input and text that does not parse as a number, such as a lone "-" or
+                    // ".", are both rejected with the same message.
+                    val num = edit_num.text.toString().toDoubleOrNull()
+                    if (num == null){
                         Toast.makeText(context,"请输入有效值",Toast.LENGTH_LONG).show()
                     }else{
-                        // Only empty input is rejected. Text that does not parse as a number
-                        // throws NumberFormatException here.
-                        val num = edit_num.text.toString().toDouble()
                         val fenMiao = Convert.formatDegree(num)
                         DialogUtil.showToCopy(context,"度数 --> 度分秒",fenMiao)
                     }
@@ -68,18 +68,19 @@ class ConvertFragment:Fragment(){
                 val btnToDu = rootView!!.findViewById<Button>(R.id.button2)
                 btnToDu.setOnClickListener {
                     // Empty degree, minute or second fields count as 0. For example, only degrees
-                    // 30 gives formatDu(30.0, 0.0, 0.0).
+                    // 30 gives formatDu(30.0, 0.0, 0.0). A field that does not parse as a number
+                    // stops the conversion with a message.
                     var du=0.0
                     var fen =0.0
                     var miao = 0.0
                     if (edit_du.text.isNotEmpty()){
-                        du=edit_du.text.toString().toDouble()
+                        du=edit_du.text.toString().toDoubleOrNull() ?: return@setOnClickListener Toast.makeText(context,"请输入有效值",Toast.LENGTH_LONG).show()
                     }
                     if (edit_fen.text.isNotEmpty()){
-                        fen = edit_fen.text.toString().toDouble()
+                        fen = edit_fen.text.toString().toDoubleOrNull() ?: return@setOnClickListener Toast.makeText(context,"请输入有效值",Toast.LENGTH_LONG).show()
                     }
                     if (edit_miao.text.isNotEmpty()){
-                        miao=edit_miao.text.toString().toDouble()
+                        miao=edit_miao.text.toString().toDoubleOrNull() ?: return@setOnClickListener Toast.makeText(context,"请输入有效值",Toast.LENGTH_LONG).show()
                     }
                     val doubleDu = Convert.formatDu(du, fen, miao)
                     DialogUtil.showToCopy(context,"度分秒 --> 度数",doubleDu)
@@ -110,12 +111,13 @@ class ConvertFragment:Fragment(){
                     var dLon = 0.0
                     var dLat = 0.0
                     var d:DoubleArray? = null
-                    // Empty latitude or longitude fields default to 0.0.
+                    // Empty latitude or longitude fields default to 0.0; text that does not parse as
+                    // a number stops the conversion with a message.
                     if (edit_lon.text.isNotEmpty()){
-                        dLon=edit_lon.text.toString().toDouble()
+                        dLon=edit_lon.text.toString().toDoubleOrNull() ?: return@setOnClickListener Toast.makeText(context,"请输入有效值",Toast.LENGTH_LONG).show()
                     }
                     if (edit_lat.text.isNotEmpty()){
-                        dLat=edit_lat.text.toString().toDouble()
+                        dLat=edit_lat.text.toString().toDoubleOrNull() ?: return@setOnClickListener Toast.makeText(context,"请输入有效值",Toast.LENGTH_LONG).show()
                     }
                     convert_type.text = items[checkType]
                     // Each converter takes latitude first. The result is read as [0] = latitude

@@ -107,8 +107,10 @@ class CoordinateFragment : Fragment(), NativeExpressADListener {
                 root.findViewById<LinearLayout>(R.id.bd_lat_con).setOnClickListener { DialogUtil.showToCopy(context, getString(R.string.latitude), bdLat.text as String) }
                 initGeoCoder()
                 root.findViewById<Button>(R.id.cord_btn).setOnClickListener {
-                    val lat = if (cord_lat.text.isEmpty()) 0.0 else cord_lat.text.toString().toDouble()
-                    val lon = if (cord_lon.text.isEmpty()) 0.0 else cord_lon.text.toString().toDouble()
+                    // Empty fields count as 0.0; text that does not parse as a number stops the
+                    // search with a message.
+                    val lat = if (cord_lat.text.isEmpty()) 0.0 else cord_lat.text.toString().toDoubleOrNull() ?: return@setOnClickListener Toast.makeText(context, "请输入有效值", Toast.LENGTH_LONG).show()
+                    val lon = if (cord_lon.text.isEmpty()) 0.0 else cord_lon.text.toString().toDoubleOrNull() ?: return@setOnClickListener Toast.makeText(context, "请输入有效值", Toast.LENGTH_LONG).show()
                     var point = LatLng(lat, lon)
                     loading.visibility = View.VISIBLE
                     // chickId stays 0 (GPS) until the radio group reports a change. The value 3

@@ -69,7 +69,8 @@ class HomeFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
     ): View? {
         // The view is inflated only once per fragment object and reused on later calls, so
         // listeners, the adapter and the location listener are attached a single time; newInstance
-        // hands back one shared fragment, which makes this reuse common.
+        // hands back one shared fragment, which makes this reuse common. onDestroy drops the view
+        // and the shared fragment, so a fragment used again inflates and registers anew.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home_tabs, container, false)
             rootView?.let {
@@ -393,6 +394,8 @@ class HomeFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
         // client lives on MyApp.
         MyApp.locationClient.stop()
         MyApp.locationClient.unRegisterLocationListener(mListener)
+        rootView = null
+        if (instance === this) instance = null
 
         /**
          * 销毁广告
@@ -580,7 +583,7 @@ class HomeFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
 
         @JvmStatic
         fun newInstance(): HomeFragment? {
-            // One fragment object is created and reused for the life of the process, which is why
+            // One fragment object is created and reused until it is destroyed, which is why
             // onCreateView caches its view.
             if (instance == null) {
                 instance = HomeFragment()

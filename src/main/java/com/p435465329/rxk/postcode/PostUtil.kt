@@ -21,14 +21,17 @@ object PostUtil {
 
     fun getPostCodeByAddress(address: String?, postDao: PostDao): String {
         address ?: return "请输入有效的地址信息"
-        // A repeat of the same address returns the last code from the cache, even if the first
-        // call returned a failure message.
+        // A repeat of the same address returns the last code from the cache, or "未知" when the
+        // first call found none.
         if (PostUtil.address == address) {
             return postCode ?: "未知"
         }
         // The address is saved before the empty check, so a later call with an empty string takes
-        // the cached path.
+        // the cached path. The cached county and code are dropped with the old address, so a new
+        // address that finds nothing never answers with the last one's code.
         PostUtil.address = address
+        county = null
+        postCode = null
         if (address.isEmpty()) {
             return "请输入有效的地址信息"
         }

@@ -64,11 +64,11 @@ object ConvertUtil {
         val minute = (time - hour * 3600) / 60
         val second = time - hour * 3600 - minute * 60
 
-        // Up to 60 seconds only the seconds are shown, so exactly 60 shows as "00", and exactly
-        // 3600 shows as "00:00".
-        return if(time <= 60) {
+        // Under 60 seconds only the seconds are shown and under an hour minutes and seconds, so
+        // exactly 60 shows as "01:00", and exactly 3600 shows as "01:00:00".
+        return if(time < 60) {
             String.format("%02d", second)
-        }else if(time <= 3600) {
+        }else if(time < 3600) {
             String.format("%02d:%02d", minute, second)
         }else {
             String.format("%02d:%02d:%02d", hour, minute, second)

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowGeocoder
+import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 /** The older tabbed main screen (activity/MainActivity), started by an explicit intent. */
@@ -75,6 +76,13 @@ class MainActivityTest {
         pager.currentItem = 1
         type(R.id.edit_lat, "39.915"); type(R.id.edit_lon, "116.404"); click(R.id.button3)
         assertEquals(39.907253214522164, text(R.id.convert_lat).substringBefore('\n').toDouble(), 1e-9)
+        // a lone sign or point is no number: each tool says so
+        type(R.id.edit_num, "-"); click(R.id.button1)
+        assertEquals("请输入有效值", ShadowToast.getTextOfLatestToast())
+        type(R.id.edit_fen, "."); click(R.id.button2)
+        assertEquals("请输入有效值", ShadowToast.getTextOfLatestToast())
+        type(R.id.edit_lat, "-"); click(R.id.button3)
+        assertEquals("请输入有效值", ShadowToast.getTextOfLatestToast())
 
         // address search in a city picked from province.json
         pager.currentItem = 2
@@ -89,6 +97,8 @@ class MainActivityTest {
 
         // coordinate search
         pager.currentItem = 3
+        type(R.id.cord_lat, "."); click(R.id.cord_btn)
+        assertEquals("请输入有效值", ShadowToast.getTextOfLatestToast())
         type(R.id.cord_lat, "39.9288"); type(R.id.cord_lon, "116.4160"); click(R.id.cord_btn)
         idle()
         assertEquals("北京市东城区东华门街道", text(R.id.cord_address))

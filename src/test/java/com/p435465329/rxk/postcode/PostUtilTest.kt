@@ -24,6 +24,8 @@ class PostUtilTest {
     fun addressPathSplitsOutTheCounty() {
         assertEquals("510630", PostUtil.getPostCodeByAddress("中国广东省广州市天河区天河路385号", postDao))
         assertEquals("未知", PostUtil.getPostCodeByAddress("东京都新宿区", postDao))
+        // asked again, an address that found nothing still finds nothing, not the last code found
+        assertEquals("未知", PostUtil.getPostCodeByAddress("东京都新宿区", postDao))
         assertEquals("请输入有效的地址信息", PostUtil.getPostCodeByAddress("", postDao))
         assertEquals("请输入有效的地址信息", PostUtil.getPostCodeByAddress(null, postDao))
     }

@@ -58,7 +58,8 @@ class CityChoiceFragment : Fragment() {
 
     private fun initData() {
         // itemType 0 marks a header row and itemType 1 a selectable city; only type 1 reacts to
-        // clicks.
+        // clicks. The rows are built anew for each view, so a rebuilt view does not list them twice.
+        myCityData.clear()
         myCityData.add(CityBean(title = "定位城市", itemType = 0))
         // Takes a snapshot of the city at creation; a null address yields the failure text, which
         // the click handler treats as retryable.

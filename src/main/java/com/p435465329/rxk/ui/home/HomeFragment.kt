@@ -18,6 +18,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MapView
@@ -53,7 +54,6 @@ import com.p435465329.rxk.utils.DialogUtil
 import com.p435465329.rxk.utils.PermissionUtil
 import com.p435465329.rxk.utils.ToastUtil
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -405,7 +405,9 @@ class HomeFragment : Fragment(), MyLocationCallBack {
     }
 
     private fun getAddress(latitude: Double, longitude: Double) {
-        MainScope().launch {
+        // Bound to the fragment, so a lookup still running when it is destroyed is cancelled
+        // before it can reach the geocoder released in onDestroy.
+        lifecycleScope.launch {
             // The platform Geocoder is tried first. The Baidu reverse geocoder is used only when
             // it returns no address or no Geocoder exists. That result comes back later in
             // onGetReverseGeoCodeResult.

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.ListPopupWindow
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.search.core.SearchResult
@@ -33,7 +34,6 @@ import com.p435465329.rxk.utils.ConvertUtil
 import com.p435465329.rxk.utils.DialogUtil
 import com.p435465329.rxk.utils.ToastUtil
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -190,21 +190,22 @@ class SearchFragment : Fragment() {
             val latitude: Double
             val longitude: Double
             if (isDfm) {
-                val latDu = if (card2LatDu.text.isNullOrEmpty()) 0.0 else card2LatDu.text.toString().toDouble()
-                val latFen = if (card2LatFen.text.isNullOrEmpty()) 0.0 else card2LatFen.text.toString().toDouble()
-                val latMiao = if (card2LatMiao.text.isNullOrEmpty()) 0.0 else card2LatMiao.text.toString().toDouble()
+                val latDu = if (card2LatDu.text.isNullOrEmpty()) 0.0 else card2LatDu.text.toString().toDoubleOrNull() ?: return@setOnClickListener ToastUtil.showToast("请输入有效值")
+                val latFen = if (card2LatFen.text.isNullOrEmpty()) 0.0 else card2LatFen.text.toString().toDoubleOrNull() ?: return@setOnClickListener ToastUtil.showToast("请输入有效值")
+                val latMiao = if (card2LatMiao.text.isNullOrEmpty()) 0.0 else card2LatMiao.text.toString().toDoubleOrNull() ?: return@setOnClickListener ToastUtil.showToast("请输入有效值")
 
-                val lonDu = if (card2LonDu.text.isNullOrEmpty()) 0.0 else card2LonDu.text.toString().toDouble()
-                val lonFen = if (card2LonFen.text.isNullOrEmpty()) 0.0 else card2LonFen.text.toString().toDouble()
-                val lonMiao = if (card2LonMiao.text.isNullOrEmpty()) 0.0 else card2LonMiao.text.toString().toDouble()
+                val lonDu = if (card2LonDu.text.isNullOrEmpty()) 0.0 else card2LonDu.text.toString().toDoubleOrNull() ?: return@setOnClickListener ToastUtil.showToast("请输入有效值")
+                val lonFen = if (card2LonFen.text.isNullOrEmpty()) 0.0 else card2LonFen.text.toString().toDoubleOrNull() ?: return@setOnClickListener ToastUtil.showToast("请输入有效值")
+                val lonMiao = if (card2LonMiao.text.isNullOrEmpty()) 0.0 else card2LonMiao.text.toString().toDoubleOrNull() ?: return@setOnClickListener ToastUtil.showToast("请输入有效值")
 
                 latitude = ConvertUtil.formatDu(latDu, latFen, latMiao)
                 longitude = ConvertUtil.formatDu(lonDu, lonFen, lonMiao)
             } else {
                 // If both decimal fields are left empty, the search runs for the point 0.0, 0.0
-                // rather than being blocked.
-                latitude = if (card2Lat.text.isNullOrEmpty()) 0.0 else card2Lat.text.toString().toDouble()
-                longitude = if (card2Lon.text.isNullOrEmpty()) 0.0 else card2Lon.text.toString().toDouble()
+                // rather than being blocked. In either form, a field that does not parse as a
+                // number stops the search with a message.
+                latitude = if (card2Lat.text.isNullOrEmpty()) 0.0 else card2Lat.text.toString().toDoubleOrNull() ?: return@setOnClickListener ToastUtil.showToast("请输入有效值")
+                longitude = if (card2Lon.text.isNullOrEmpty()) 0.0 else card2Lon.text.toString().toDoubleOrNull() ?: return@setOnClickListener ToastUtil.showToast("请输入有效值")
             }
             getInfoByLatlng(latitude, longitude)
         }
@@ -222,7 +223,7 @@ class SearchFragment : Fragment() {
         // Baidu reverse geocoder. The loading dialog is then closed by the Baidu listener, not
         // here.
         if (typeString == Convert.WGS84) {
-            MainScope().launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val address = getGoogleAddress(lat, lng)
                 if (address != null) {
                     loadingDialog?.dismiss()
@@ -289,7 +290,7 @@ class SearchFragment : Fragment() {
     }
 
     private fun getInfoByAddress(address: String) {
-        MainScope().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialog(requireContext())
             }

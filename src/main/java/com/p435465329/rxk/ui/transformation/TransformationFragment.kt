@@ -209,10 +209,12 @@ class TransformationFragment : Fragment() {
 
     private var listPopupWindow: ListPopupWindow? = null
     private fun initView1() {
-        // The popup is built only once and reuses the first button it was given as its anchor.
+        // Each view gets its own popup, anchored to its own button. A new view shows the layout's
+        // starting input (WGS84, degrees/minutes/seconds), so the search starts from it as well.
         binding.tranTypeBtn.let {
-            if (listPopupWindow == null)
-                listPopupWindow = initializeListPopupMenu(it)
+            listPopupWindow = initializeListPopupMenu(it)
+            typeString = Convert.WGS84
+            isDfm = true
             it.setOnClickListener {
                 listPopupWindow?.show()
             }
@@ -266,7 +268,7 @@ class TransformationFragment : Fragment() {
                 }  }
                val latLng = LatLng(duLat, duLon)
                 TransformDialog(latLng, typeString).showNow(requireActivity().supportFragmentManager, "transformDialog")
-            }
+            }.onFailure { ToastUtil.showToast("请输入有效值") }
         }
 
     }

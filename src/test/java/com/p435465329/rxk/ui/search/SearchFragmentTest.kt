@@ -136,10 +136,19 @@ class SearchFragmentTest {
     }
 
     @Test
-    fun emptyAddressAndNothingFoundToast() {
+    fun emptyAddressInvalidNumberAndNothingFoundToast() {
         openSearchWithoutPlatformGeocoder()
         view<View>(R.id.address_search_btn).performClick()
         assertEquals("地址信息不能为空", ShadowToast.getTextOfLatestToast())
+        // a lone sign is no number, in either input form
+        view<TextView>(R.id.card2_lat_du).text = "-"
+        view<View>(R.id.card2_search_btn).performClick()
+        assertEquals("请输入有效值", ShadowToast.getTextOfLatestToast())
+        view<View>(R.id.card2_tran_btn).performClick()
+        view<TextView>(R.id.card2_lon).text = "."
+        view<View>(R.id.card2_search_btn).performClick()
+        assertEquals("请输入有效值", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getShownDialogs().none { it is LoadingDialog })
 
         view<TextView>(R.id.address_edit).text = "无此地"
         view<View>(R.id.address_search_btn).performClick()
