@@ -10,6 +10,10 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.SDKInitializer
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.MarkerOptions
+import com.baidu.mapapi.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.p435465329.rxk.MainActivity
 import com.p435465329.rxk.MyApp
@@ -79,6 +83,7 @@ class SearchFragmentTest {
         assertEquals("北京市东城区天安门", info.findViewById<TextView>(R.id.info_address)!!.text.toString())
         // Baidu answers in BD09; a BD09 point inside China is not taken back to WGS84
         assertRows(info, null, GCJ02, BD09)
+        assertMarked(info, BD09)   // a BD09 answer is marked as it is
         assertFalse(ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().single().isShowing)
     }
 
@@ -92,6 +97,7 @@ class SearchFragmentTest {
         val info = awaitInfo()
         assertEquals("北京市东城区东长安街", info.findViewById<TextView>(R.id.info_address)!!.text.toString())
         assertRows(info, doubleArrayOf(39.91, 116.39), GCJ02, BD09)
+        assertMarked(info, BD09)   // the WGS84 point is marked in the map's BD09
 
         info.findViewById<View>(R.id.positive_btn)!!.performClick()
         val shared = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -221,6 +227,15 @@ class SearchFragmentTest {
                 assertEquals(it[1], degrees(row.findViewById(R.id.lon_val)), 1e-4)
             }
         }
+    }
+
+    /** The point the info dialog's map marks last. */
+    private fun assertMarked(info: SearchInfoDialog, expected: DoubleArray) {
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }
+            .get(info.findViewById<MapView>(R.id.info_map)!!.map) as List<*>
+        val marker = MarkerOptions::class.java.getDeclaredField("position").apply { isAccessible = true }.get(overlays.last()) as LatLng
+        assertEquals(expected[0], marker.latitude, 1e-5)
+        assertEquals(expected[1], marker.longitude, 1e-5)
     }
 
     private fun degrees(view: TextView): Double =
