@@ -160,7 +160,7 @@ class MainActivity : AppCompatActivity(),UnifiedInterstitialADListener {
 
     private fun initView(){
         val headerView = binding.navView.getHeaderView(0)
-        headerView.findViewById<TextView>(R.id.version_text).text = "V:1.0.60"
+        headerView.findViewById<TextView>(R.id.version_text).text = "V:" + BuildConfig.VERSION_NAME
         drawerLayout.addDrawerListener(drawerListener)
         customNativeAd = headerView.findViewById<CustomNativeAd>(R.id.custom_ad)
         headerView.findViewById<LinearLayout>(R.id.nav_mode).setOnClickListener {
@@ -210,8 +210,8 @@ class MainActivity : AppCompatActivity(),UnifiedInterstitialADListener {
         }
         // Each change updates the SDK state and the stored flag together, so the next launch
         // restores the same choice.
-        specific.setOnCheckedChangeListener { _, b ->
-            if (b){
+        specific.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked){
                 GlobalSetting.setPersonalizedState(0)
                 SharePreferencesUtil.setBooleanSharePreferences(this, "isSpecific", true)
             }else{
@@ -233,10 +233,9 @@ class MainActivity : AppCompatActivity(),UnifiedInterstitialADListener {
                 }.getOrNull()
             }
             if (jsonBean != null){
-            // Only a bean whose VersionCode is above 60 opens the dialog, matching the "V:1.0.60"
-            // label set in initView; both values must be raised together on each release or users
-            // are prompted for the build they already run.
-            if(jsonBean.VersionCode > 60)  UpdateDialog(this@MainActivity).setUpdateBean(jsonBean).show()
+            // Only a bean whose VersionCode is above this build's own version code opens the
+            // dialog.
+            if(jsonBean.VersionCode > BuildConfig.VERSION_CODE)  UpdateDialog(this@MainActivity).setUpdateBean(jsonBean).show()
             }
         }
     }

@@ -75,11 +75,11 @@ class SplashActivity : AppCompatActivity(), SplashADZoomOutListener,
 
         mSplashContainer = findViewById(R.id.splash_container)
         isFirst = intent.getBooleanExtra("isFirst", true)
-        val b =
+        val isAgreed =
             SharePreferencesUtil.getBooleanSharePreferences(this, "1.0.60", false)
         // The stored flag under "1.0.60" records privacy consent; without it nothing is fetched
         // until the dialog is accepted.
-        if (b) { //隐私政策同意了
+        if (isAgreed) { //隐私政策同意了
             nextStep()
         } else { //没点过同意
             val privacyDialog = PrivacyDialog(this)

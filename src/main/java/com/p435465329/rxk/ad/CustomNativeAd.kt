@@ -31,6 +31,7 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener
 import com.qq.e.ads.nativ.NativeUnifiedAD
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
+import com.qq.e.comm.constants.AdPatternType
 import com.qq.e.comm.util.AdError
 
 class CustomNativeAd : RelativeLayout, NativeADUnifiedListener {
@@ -102,7 +103,7 @@ class CustomNativeAd : RelativeLayout, NativeADUnifiedListener {
      * Fallback path: when the Tencent unified ad returns no fill, its container is hidden and an
      * AdMob native ad is requested instead.
      */
-    override fun onNoAD(p0: AdError?) {
+    override fun onNoAD(adError: AdError?) {
         mContainer?.visibility = GONE
         loadAdMob()
     }
@@ -225,14 +226,14 @@ class CustomNativeAd : RelativeLayout, NativeADUnifiedListener {
         adView.setNativeAd(nativeAd)
     }
 
-    override fun onADLoaded(ad: MutableList<NativeUnifiedADData>?) {
+    override fun onADLoaded(ads: MutableList<NativeUnifiedADData>?) {
         // A Tencent fill hides any AdMob layout shown by an earlier fallback, so the two networks
         // never display together.
         adMobLayout?.visibility = View.GONE
         lastTime = System.currentTimeMillis()
         mContainer?.visibility = View.VISIBLE
         // Only the first element is used; loadData requests a single ad.
-        val firstAd = ad?.getOrNull(0)
+        val firstAd = ads?.getOrNull(0)
         // The previous Tencent ad is destroyed even when this callback carries an empty or null
         // list; in that case nativeAd keeps pointing at the destroyed object until the next fill.
         nativeAd?.destroy()
@@ -266,21 +267,20 @@ class CustomNativeAd : RelativeLayout, NativeADUnifiedListener {
                 override fun onADExposed() {
                 }
 
-                override fun onADClicked(p0: View?) {
+                override fun onADClicked(view: View?) {
                     MyApp.isShareAction = true
                 }
 
-                override fun onADError(p0: AdError?) {
+                override fun onADError(adError: AdError?) {
                 }
                 override fun onADStatusChanged() {
                     updateAdAction(adData)
                 }
             })
             updateAdAction(it)
-            var t = it.adPatternType
             // adPatternType selects the layout: 1 and 4 bind one poster image, 2 binds the
             // MediaView, 3 binds the three image views. Any other value binds no views at all.
-            when(t) {
+            when(it.adPatternType) {
                  // single image ads
                  1,
                  4 -> {
@@ -300,7 +300,7 @@ class CustomNativeAd : RelativeLayout, NativeADUnifiedListener {
                      it.bindImageViews(imagePoster, 0)
                  }
                 // video ads
-                2 -> {
+                AdPatternType.NATIVE_VIDEO -> {
                     threeImageContainer?.visibility = View.GONE
                     mMediaView?.visibility = View.VISIBLE
                     mMediaView?.let {
@@ -310,7 +310,6 @@ class CustomNativeAd : RelativeLayout, NativeADUnifiedListener {
                         context,
                         mContainer, null, clickViews, customClickViews
                     )
-                    val videoOption = videoOption
                     it.bindMediaView(mMediaView, videoOption, null)
                 }
                 // three image ads
