@@ -84,11 +84,11 @@ class MapActivity : BaseActivity() {
         val option = MarkerOptions().position(latLng).icon(bitmap).perspective(true)
         val mapStatus = MapStatus.Builder().target(latLng).zoom(16f).build()
         val statusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus)
-        val aMap = mapView.map
-        aMap.addOverlay(option)
-        aMap.setCompassEnable(true)
-        aMap.setMapStatus(statusUpdate)
-        aMap.setOnMapClickListener(object : BaiduMap.OnMapClickListener {
+        val baiduMap = mapView.map
+        baiduMap.addOverlay(option)
+        baiduMap.setCompassEnable(true)
+        baiduMap.setMapStatus(statusUpdate)
+        baiduMap.setOnMapClickListener(object : BaiduMap.OnMapClickListener {
             override fun onMapClick(p: LatLng?) {
                 setMark(p)
             }
@@ -124,30 +124,30 @@ class MapActivity : BaseActivity() {
             val wg_lon = wg[1]
             val wg_lat = wg[0]
             val dialog = BottomSheetDialog(this@MapActivity)
-            val inflate = LayoutInflater.from(this@MapActivity).inflate(R.layout.convert_layout, null)
-            val gc_lat_tv = inflate.findViewById<TextView>(R.id.gc_tran_lat)
-            val gc_lon_tv = inflate.findViewById<TextView>(R.id.gc_tran_lon)
-            val wg_lon_tv = inflate.findViewById<TextView>(R.id.wg_tran_lon)
-            val wg_lat_tv = inflate.findViewById<TextView>(R.id.wg_tran_lat)
-            inflate.findViewById<LinearLayout>(R.id.gc_lon_click).setOnClickListener(object : View.OnClickListener {
+            val dialogView = LayoutInflater.from(this@MapActivity).inflate(R.layout.convert_layout, null)
+            val gc_lat_tv = dialogView.findViewById<TextView>(R.id.gc_tran_lat)
+            val gc_lon_tv = dialogView.findViewById<TextView>(R.id.gc_tran_lon)
+            val wg_lon_tv = dialogView.findViewById<TextView>(R.id.wg_tran_lon)
+            val wg_lat_tv = dialogView.findViewById<TextView>(R.id.wg_tran_lat)
+            dialogView.findViewById<LinearLayout>(R.id.gc_lon_click).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // The cast to String assumes the text was set from a Kotlin string, as the
                     // lines further down do before the dialog is shown.
                     DialogUtil.showToCopy(this@MapActivity, getString(R.string.longitude), gc_lon_tv.text as String)
                 }
             })
-            inflate.findViewById<LinearLayout>(R.id.gc_lat_click).setOnClickListener(object : View.OnClickListener {
+            dialogView.findViewById<LinearLayout>(R.id.gc_lat_click).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     DialogUtil.showToCopy(this@MapActivity, getString(R.string.latitude), gc_lat_tv.text as String)
                 }
             })
-            inflate.findViewById<LinearLayout>(R.id.wg_lon_click).setOnClickListener(object : View.OnClickListener {
+            dialogView.findViewById<LinearLayout>(R.id.wg_lon_click).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     DialogUtil.showToCopy(this@MapActivity, getString(R.string.longitude), wg_lon_tv.text as String)
 
                 }
             })
-            inflate.findViewById<LinearLayout>(R.id.wg_lat_click).setOnClickListener(object : View.OnClickListener {
+            dialogView.findViewById<LinearLayout>(R.id.wg_lat_click).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     DialogUtil.showToCopy(this@MapActivity, getString(R.string.latitude), wg_lat_tv.text as String)
                 }
@@ -156,17 +156,17 @@ class MapActivity : BaseActivity() {
             gc_lon_tv.text = "" + gc_lon + "\n" + Convert.formatDegree(gc_lon)
             wg_lat_tv.text = "" + wg_lat + "\n" + Convert.formatDegree(wg_lat)
             wg_lon_tv.text = "" + wg_lon + "\n" + Convert.formatDegree(wg_lon)
-            dialog.setContentView(inflate)
+            dialog.setContentView(dialogView)
             dialog.show()
         }
         locationClient = LocationClient(this)
-        val option1 = LocationClientOption()
+        val locationOption = LocationClientOption()
         // The client is set up for a single high-accuracy fix in bd09ll, the same system the map
         // points are shown in, so the result can go to setMark without conversion.
-        option1.locationMode = LocationClientOption.LocationMode.Hight_Accuracy
-        option1.setCoorType("bd09ll")
-        option1.isOnceLocation = true
-        locationClient.setLocOption(option1)
+        locationOption.locationMode = LocationClientOption.LocationMode.Hight_Accuracy
+        locationOption.setCoorType("bd09ll")
+        locationOption.isOnceLocation = true
+        locationClient.setLocOption(locationOption)
         map_reLocation.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // A listener is registered on every tap and removes itself after its fix, so one
@@ -213,12 +213,12 @@ class MapActivity : BaseActivity() {
         postCode = getString(R.string.unknown)
         lon = latLng?.longitude
         lat = latLng?.latitude
-        val aMap = mapView.map
-        aMap.setMapStatus(MapStatusUpdateFactory.newLatLng(latLng))
+        val baiduMap = mapView.map
+        baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(latLng))
         // clear() removes every overlay, including the initial marker added in initView, so only
         // one marker is ever on the map.
-        aMap.clear()
-        aMap.addOverlay(MarkerOptions().icon(bitmap).position(latLng))
+        baiduMap.clear()
+        baiduMap.addOverlay(MarkerOptions().icon(bitmap).position(latLng))
         map_lon.text = "$lon\n" + Convert.formatDegree(lon)
         map_lat.text = "$lat\n" + Convert.formatDegree(lat)
         // The listener is set again on each call. A result that comes back late for an earlier

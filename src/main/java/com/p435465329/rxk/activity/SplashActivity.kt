@@ -39,7 +39,7 @@ class SplashActivity : BaseActivity(), SplashADListener {
         // the jump.
         if (MyApp.isDug()) jump() else {
             container = this.findViewById(R.id.splash_container)
-            skipView = findViewById(R.id.skip_view) as TextView?
+            skipView = findViewById(R.id.skip_view)
             skipView?.visibility = View.VISIBLE
             fetchSplashAD(
                 this,
@@ -72,7 +72,7 @@ class SplashActivity : BaseActivity(), SplashADListener {
 
     }
 
-    override fun onADLoaded(p0: Long) {
+    override fun onADLoaded(expireTimestamp: Long) {
 
 
     }
@@ -103,7 +103,7 @@ class SplashActivity : BaseActivity(), SplashADListener {
         }
     }
 
-    override fun onNoAD(p0: AdError?) {
+    override fun onNoAD(adError: AdError?) {
 
         // Example: no ad after 500 ms waits 1500 ms more; after 2500 ms there is no wait.
         val alreadyDelayMills: Long = System.currentTimeMillis() - this.fetchSplashADTime
@@ -128,9 +128,9 @@ class SplashActivity : BaseActivity(), SplashADListener {
 
     }
 
-    override fun onADTick(p0: Long) {
+    override fun onADTick(millisUntilFinished: Long) {
         // Ticks come in ms and are rounded to whole seconds, so 2600 shows "跳过 3".
-        skipView?.text = String.format(SKIP_TEXT, (p0 / 1000f).roundToInt())
+        skipView?.text = String.format(SKIP_TEXT, (millisUntilFinished / 1000f).roundToInt())
     }
 
     /**

@@ -37,6 +37,7 @@ import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.ads.nativ.NativeExpressMediaListener
+import com.qq.e.comm.constants.AdPatternType
 import com.qq.e.comm.util.AdError
 import org.json.JSONArray
 import org.json.JSONObject
@@ -197,16 +198,16 @@ class AddressFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
                         bd_lat.text = latitude.toString()+"\n"+Convert.formatDegree(latitude)
                         bd_lon.text = longitude.toString()+"\n"+Convert.formatDegree(longitude)
 
-                        // Index 0 is used as latitude and index 1 as longitude, here and for ds1.
-                        val ds0 = CoordinateConverter.bd092GCJ(latitude, longitude)
+                        // Index 0 is used as latitude and index 1 as longitude, here and for wgs84.
+                        val gcj02 = CoordinateConverter.bd092GCJ(latitude, longitude)
 
-                        gc_tran_lat.text = ds0[0].toString()+"\n"+Convert.formatDegree(ds0[0])
-                        gc_tran_lon.text = ds0[1].toString()+"\n"+Convert.formatDegree(ds0[1])
+                        gc_tran_lat.text = gcj02[0].toString()+"\n"+Convert.formatDegree(gcj02[0])
+                        gc_tran_lon.text = gcj02[1].toString()+"\n"+Convert.formatDegree(gcj02[1])
 
-                        val ds1 = CoordinateConverter.bd092WGS(latitude, longitude)
+                        val wgs84 = CoordinateConverter.bd092WGS(latitude, longitude)
 
-                        wg_tran_lat.text = ds1[0].toString()+"\n"+Convert.formatDegree(ds1[0])
-                        wg_tran_lon.text = ds1[1].toString()+"\n"+Convert.formatDegree(ds1[1])
+                        wg_tran_lat.text = wgs84[0].toString()+"\n"+Convert.formatDegree(wgs84[0])
+                        wg_tran_lon.text = wgs84[1].toString()+"\n"+Convert.formatDegree(wgs84[1])
 
                     }
                 }
@@ -402,7 +403,7 @@ class AddressFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
     /**
      * Any earlier ad view is destroyed and the container cleared, so at most one ad is shown.
      */
-    override fun onADLoaded(p0: MutableList<NativeExpressADView>?) {
+    override fun onADLoaded(adViews: MutableList<NativeExpressADView>?) {
         if (nativeExpressADView != null) {
             nativeExpressADView!!.destroy()
         }
@@ -414,11 +415,11 @@ class AddressFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
             express_ad_container!!.removeAllViews()
         }
 
-        nativeExpressADView = p0?.get(0)
+        nativeExpressADView = adViews?.get(0)
 
         val boundData = nativeExpressADView!!.boundData
         // Pattern type 2 is a video ad
-        if (boundData.adPatternType == 2) {
+        if (boundData.adPatternType == AdPatternType.NATIVE_VIDEO) {
             nativeExpressADView!!.setMediaListener(mediaListener)
 
             // In preload mode the view is not attached here. onVideoCached attaches and renders it
@@ -440,31 +441,31 @@ class AddressFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
 
     }
 
-    override fun onNoAD(p0: AdError?) {
+    override fun onNoAD(adError: AdError?) {
 
     }
 
-    override fun onADExposure(p0: NativeExpressADView?) {
+    override fun onADExposure(adView: NativeExpressADView?) {
     }
 
-    override fun onRenderSuccess(p0: NativeExpressADView?) {
+    override fun onRenderSuccess(adView: NativeExpressADView?) {
     }
 
-    override fun onADClicked(p0: NativeExpressADView?) {
+    override fun onADClicked(adView: NativeExpressADView?) {
     }
 
-    override fun onADCloseOverlay(p0: NativeExpressADView?) {
+    override fun onADCloseOverlay(adView: NativeExpressADView?) {
     }
 
-    override fun onADClosed(p0: NativeExpressADView?) {
+    override fun onADClosed(adView: NativeExpressADView?) {
     }
 
-    override fun onRenderFail(p0: NativeExpressADView?) {
+    override fun onRenderFail(adView: NativeExpressADView?) {
     }
 
-    override fun onADLeftApplication(p0: NativeExpressADView?) {
+    override fun onADLeftApplication(adView: NativeExpressADView?) {
     }
 
-    override fun onADOpenOverlay(p0: NativeExpressADView?) {
+    override fun onADOpenOverlay(adView: NativeExpressADView?) {
     }
 }

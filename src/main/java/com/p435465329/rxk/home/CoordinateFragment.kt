@@ -77,12 +77,12 @@ class CoordinateFragment : Fragment(), NativeExpressADListener {
             rootView = inflater.inflate(R.layout.fragment_coordinate, container,false)
             rootView?.let { root ->
                 rg = root.findViewById(R.id.coord_rg)
-                var chickId = 0
+                var checkedType = 0
                 rg.setOnCheckedChangeListener {group, id->
                     when(id){
-                        R.id.rg_gps-> chickId=0
-                        R.id.rg_ot-> chickId=1
-                        R.id.rg_bd-> chickId=3
+                        R.id.rg_gps-> checkedType=0
+                        R.id.rg_ot-> checkedType=1
+                        R.id.rg_bd-> checkedType=3
                     }
                 }
                 cord_convert = root.findViewById(R.id.cord_convert)
@@ -113,9 +113,9 @@ class CoordinateFragment : Fragment(), NativeExpressADListener {
                     val lon = if (cord_lon.text.isEmpty()) 0.0 else cord_lon.text.toString().toDoubleOrNull() ?: return@setOnClickListener Toast.makeText(context, "请输入有效值", Toast.LENGTH_LONG).show()
                     var point = LatLng(lat, lon)
                     loading.visibility = View.VISIBLE
-                    // chickId stays 0 (GPS) until the radio group reports a change. The value 3
+                    // checkedType stays 0 (GPS) until the radio group reports a change. The value 3
                     // matches neither branch, so Baidu input goes to the geocoder unchanged.
-                    when (chickId) {
+                    when (checkedType) {
                         0 -> { //gps坐标转换
                             // Converts GPS (WGS-84) input to Baidu coordinates, because the
                             // reverse geocode below expects Baidu coordinates.
@@ -146,7 +146,7 @@ class CoordinateFragment : Fragment(), NativeExpressADListener {
 
     private fun initGeoCoder() {
         geoCoder.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
-            override fun onGetGeoCodeResult(p0: GeoCodeResult?) {
+            override fun onGetGeoCodeResult(result: GeoCodeResult?) {
                 loading.visibility = View.GONE
             }
 
@@ -269,23 +269,23 @@ class CoordinateFragment : Fragment(), NativeExpressADListener {
         }
     }
 
-    override fun onRenderSuccess(p0: NativeExpressADView?) {}
+    override fun onRenderSuccess(adView: NativeExpressADView?) {}
 
-    override fun onADExposure(p0: NativeExpressADView?) {}
+    override fun onADExposure(adView: NativeExpressADView?) {}
 
-    override fun onADClicked(p0: NativeExpressADView?) {}
+    override fun onADClicked(adView: NativeExpressADView?) {}
 
-    override fun onADClosed(p0: NativeExpressADView?) {}
+    override fun onADClosed(adView: NativeExpressADView?) {}
 
-    override fun onADLeftApplication(p0: NativeExpressADView?) {}
+    override fun onADLeftApplication(adView: NativeExpressADView?) {}
 
-    override fun onADOpenOverlay(p0: NativeExpressADView?) {}
+    override fun onADOpenOverlay(adView: NativeExpressADView?) {}
 
-    override fun onRenderFail(p0: NativeExpressADView?) {}
+    override fun onRenderFail(adView: NativeExpressADView?) {}
 
-    override fun onNoAD(p0: AdError?) {}
+    override fun onNoAD(adError: AdError?) {}
 
-    override fun onADCloseOverlay(p0: NativeExpressADView?) {}
+    override fun onADCloseOverlay(adView: NativeExpressADView?) {}
 
     private val mediaListener = object : NativeExpressMediaListener {
         override fun onVideoInit(nativeExpressADView: NativeExpressADView?) {

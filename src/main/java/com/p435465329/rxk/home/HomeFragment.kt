@@ -119,10 +119,10 @@ class HomeFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
             recycler.layoutManager = layoutManager
 
             customAdapter.setOnItemClickListener(object : CustomAdapter.OnItemClickListener {
-                override fun onClick(position: ReBean) {
+                override fun onClick(item: ReBean) {
                     // The speed row is recognised by its displayed title, so it must match
                     // R.string.speed exactly; every other row opens the copy dialog.
-                    if (position.title.equals(getString(R.string.speed))) {
+                    if (item.title.equals(getString(R.string.speed))) {
                         val dialog = AlertDialog.Builder(context,
                             com.google.android.material.R.style.Theme_MaterialComponents_BottomSheetDialog)
                             .create()
@@ -140,7 +140,7 @@ class HomeFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
                             }
                         })
                     } else {
-                        DialogUtil.showToCopy(context,position.title,position.info)
+                        DialogUtil.showToCopy(context,item.title,item.info)
                     }
                 }
             })
@@ -456,7 +456,7 @@ class HomeFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
         override fun onVideoLoading(nativeExpressADView: NativeExpressADView) {
         }
 
-        override fun onVideoReady(nativeExpressADView: NativeExpressADView, l: Long) {
+        override fun onVideoReady(nativeExpressADView: NativeExpressADView, videoDuration: Long) {
         }
 
         override fun onVideoStart(nativeExpressADView: NativeExpressADView) {
@@ -531,7 +531,7 @@ class HomeFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
         private var listener: OnItemClickListener? = null
 
         interface OnItemClickListener {
-            fun onClick(position: ReBean)
+            fun onClick(item: ReBean)
         }
 
         fun setOnItemClickListener(listener: OnItemClickListener?) {
@@ -572,8 +572,8 @@ class HomeFragment : Fragment(), NativeExpressAD.NativeExpressADListener {
         /**
          * The given list becomes the adapter's data without a copy, and the whole list is redrawn.
          */
-        fun setNewData(ReBeans: ArrayList<ReBean>) {
-            this.data = ReBeans
+        fun setNewData(reBeans: ArrayList<ReBean>) {
+            this.data = reBeans
             notifyDataSetChanged()
         }
     }
