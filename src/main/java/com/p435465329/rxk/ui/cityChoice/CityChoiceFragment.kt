@@ -130,7 +130,7 @@ class CityChoiceFragment : Fragment() {
 
 
         binding.choiceCitySearch.let {
-            setUnderNontransparent(it)
+            setUnderLineTransparent(it)
 
             val mIndexs = ArrayList<Int>()
         it.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -187,7 +187,7 @@ class CityChoiceFragment : Fragment() {
 
 
     // Clears the background of the SearchView's internal search plate via reflection
-    private fun setUnderNontransparent(searchView: SearchView){
+    private fun setUnderLineTransparent(searchView: SearchView){
 
         try {
 

@@ -110,14 +110,14 @@ class HomeFragment : Fragment(), MyLocationCallBack {
         if (Geocoder.isPresent()) geocoder = Geocoder(context)
 
         bMapGeocoder.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
-            override fun onGetGeoCodeResult(p0: GeoCodeResult?) {
+            override fun onGetGeoCodeResult(result: GeoCodeResult?) {
 
             }
 
-            override fun onGetReverseGeoCodeResult(p0: ReverseGeoCodeResult?) {
+            override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult?) {
                 // A null or failed result still publishes an address with placeholder text, so the
                 // screen leaves any loading state.
-                if (p0 == null || p0.error != SearchResult.ERRORNO.NO_ERROR) {
+                if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     mainViewModel.setAddress(
                         AddressBean().apply {
                             addressDetail = "获取地址信息失败"
@@ -127,9 +127,9 @@ class HomeFragment : Fragment(), MyLocationCallBack {
                 } else {
                     mainViewModel.setAddress(
                         AddressBean().apply {
-                            addressDetail = p0.address
-                            city = p0.addressDetail.city
-                            val district = p0.addressDetail.district
+                            addressDetail = result.address
+                            city = result.addressDetail.city
+                            val district = result.addressDetail.district
                             // The postcode comes from the district name via the local database,
                             // and the placeholder is used when no match is found.
                             postCode = PostUtil.getPostCode(district, postDao) ?: "未知"
@@ -238,8 +238,7 @@ class HomeFragment : Fragment(), MyLocationCallBack {
             } else {
                 val latLng = LatLng(loc.latitude, loc.longitude)
                 // The raw fix is passed to the dialog unconverted and tagged as WGS84.
-                val newInstance = TransformDialog(latLng, Convert.WGS84)
-                newInstance.showNow(requireActivity().supportFragmentManager, "transformDialog")
+                TransformDialog(latLng, Convert.WGS84).showNow(requireActivity().supportFragmentManager, "transformDialog")
             }
         }
         binding.linerAlt.setOnClickListener {
@@ -439,15 +438,15 @@ class HomeFragment : Fragment(), MyLocationCallBack {
             // Any exception from the network-backed platform lookup leaves addressBean null. That
             // sends getAddress to the Baidu fallback instead of crashing.
             runCatching {
-                val one = geocoder!!.getFromLocation(latitude, longitude, 1)?.getOrNull(0)
-                if (one != null) {
+                val address = geocoder!!.getFromLocation(latitude, longitude, 1)?.getOrNull(0)
+                if (address != null) {
                     addressBean = AddressBean().apply {
-                        addressDetail = one.getAddressLine(0)
-                        city = one.locality
+                        addressDetail = address.getAddressLine(0)
+                        city = address.locality
                         // When the platform address has no postal code, one is looked up from the
                         // address text in the local database.
-                        postCode = one.getPostalCode() ?: PostUtil.getPostCodeByAddress(
-                            one.getAddressLine(0),
+                        postCode = address.getPostalCode() ?: PostUtil.getPostCodeByAddress(
+                            address.getAddressLine(0),
                             postDao
                         )
                     }

@@ -13,7 +13,7 @@ import android.view.View
  */
 class SatelliteView : View {
     private val linePaint = Paint()
-    private val greenPaint = Paint()
+    private val statusPaint = Paint()
 
     private var mWidth = 0f
     private var cellWidth = 0f
@@ -36,9 +36,9 @@ class SatelliteView : View {
         linePaint.strokeWidth = 3f
         linePaint.color = Color.LTGRAY
 
-        greenPaint.strokeWidth = 3f
+        statusPaint.strokeWidth = 3f
         // Cells stay gray until setSatellites sets a status colour.
-        greenPaint.color = Color.LTGRAY
+        statusPaint.color = Color.LTGRAY
     }
 
     @SuppressLint("DrawAllocation")
@@ -72,7 +72,7 @@ class SatelliteView : View {
                         marginTop,
                         (marginLeft + (marginLeft + cellWidth) * (i + 1)) + cellWidth,
                         marginTop + cellHeight,
-                        greenPaint
+                        statusPaint
                     )
                 } else {
                     canvas.drawRect(
@@ -89,7 +89,7 @@ class SatelliteView : View {
                     marginTop * 2 + cellHeight,
                     (marginLeft + (marginLeft + cellWidth) * (i - 2)) + cellWidth,
                     marginTop * 2 + cellHeight + cellHeight,
-                    greenPaint
+                    statusPaint
                 )
             }
         }
@@ -102,11 +102,11 @@ class SatelliteView : View {
     fun setSatellites(satellites: Int) {
         // Fewer than 3 satellites shows red, 3 or 4 shows yellow, and 5 or more shows green.
         if (satellites < 3) {
-            greenPaint.color = Color.RED
+            statusPaint.color = Color.RED
         } else if (satellites < 5) {
-            greenPaint.color = Color.YELLOW
+            statusPaint.color = Color.YELLOW
         } else {
-            greenPaint.color = Color.GREEN
+            statusPaint.color = Color.GREEN
         }
         invalidate()
     }

@@ -113,9 +113,7 @@ class SpeedFragment: Fragment(), MyLocationCallBack {
             .setPermPos(getString(R.string.setting_location_permission))
             .setOnClickBtnListener(object : PermissionDialog.OnClickBtnListener{
                 override fun onPosClick(permissionDialog: PermissionDialog) {
-                    val gpsOptionIntent =
-                        Intent("android.settings.LOCATION_SOURCE_SETTINGS")
-                    startActivity(gpsOptionIntent)
+                    startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     permissionDialog.dismiss()
                 }
 

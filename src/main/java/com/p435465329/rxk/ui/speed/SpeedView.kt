@@ -18,7 +18,7 @@ import com.p435465329.rxk.utils.CanvasUtil
 class SpeedView : View {
     private val bgPaint = Paint()
     private var centerX = 0f
-    private val centerTextPaint1 = Paint()
+    private val unitTextPaint = Paint()
     private var centerTextHeight = 0
     private val centerTextPaint = Paint()
     private var speed = 0f
@@ -27,7 +27,7 @@ class SpeedView : View {
     private var speedInsideRadius = 0f
     private val speedInsideCirclePaint = Paint()
     private val speedOutSideCirclePaint = Paint()
-    private val speedPointColors = intArrayOf(0, 0, ContextCompat.getColor(context, R.color.speed_yellow))
+    private val speedPointColors = intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT, ContextCompat.getColor(context, R.color.speed_yellow))
     private val speedPointerPaint = Paint()
     private var speedRadius = 0f
     private val speedScalePaint = Paint()
@@ -75,10 +75,10 @@ class SpeedView : View {
         centerTextPaint.setTextAlign(Paint.Align.CENTER)
         centerTextPaint.setColor(ContextCompat.getColor(context, R.color.black))
         // 单位文字
-        centerTextPaint1.setStyle(Paint.Style.FILL)
-        centerTextPaint1.setTypeface(Typeface.DEFAULT_BOLD)
-        centerTextPaint1.setTextAlign(Paint.Align.CENTER)
-        centerTextPaint1.setColor(ContextCompat.getColor(context, R.color.black))
+        unitTextPaint.setStyle(Paint.Style.FILL)
+        unitTextPaint.setTypeface(Typeface.DEFAULT_BOLD)
+        unitTextPaint.setTextAlign(Paint.Align.CENTER)
+        unitTextPaint.setColor(ContextCompat.getColor(context, R.color.black))
     }
 
     constructor(ctx: Context, attrs: AttributeSet) : super(ctx, attrs) {
@@ -110,10 +110,10 @@ class SpeedView : View {
         centerTextPaint.setTextAlign(Paint.Align.CENTER)
         centerTextPaint.setColor(ContextCompat.getColor(context, R.color.black))
         // 单位文字
-        centerTextPaint1.setStyle(Paint.Style.FILL)
-        centerTextPaint1.setTypeface(Typeface.DEFAULT_BOLD)
-        centerTextPaint1.setTextAlign(Paint.Align.CENTER)
-        centerTextPaint1.setColor(ContextCompat.getColor(context, R.color.black))
+        unitTextPaint.setStyle(Paint.Style.FILL)
+        unitTextPaint.setTypeface(Typeface.DEFAULT_BOLD)
+        unitTextPaint.setTextAlign(Paint.Align.CENTER)
+        unitTextPaint.setColor(ContextCompat.getColor(context, R.color.black))
     }
 
     /**
@@ -137,7 +137,7 @@ class SpeedView : View {
         centerTextPaint.setTextSize(speedRadius * 30 / 100)
         speedOutSideCirclePaint.setStrokeWidth((0.005 * width).toFloat())
         speedInsideCirclePaint.setStrokeWidth((0.0025 * width).toFloat())
-        centerTextPaint1.setTextSize((width * 0.05).toFloat())
+        unitTextPaint.setTextSize((width * 0.05).toFloat())
         // Height of a digit in the centre paint, used to centre the speed figure vertically on the
         // dial centre.
         centerTextHeight = CanvasUtil.getCharHeight("0", this.centerTextPaint)
@@ -158,7 +158,7 @@ class SpeedView : View {
         // The baseline sits half a digit height below the centre, so the number is vertically
         // centred; the unit goes one digit height lower.
         canvas.drawText(speedText, centerX, speedCenterY + centerTextHeight / 2, centerTextPaint)
-        canvas.drawText("km/h", centerX, speedCenterY + centerTextHeight * 3 / 2, centerTextPaint1)
+        canvas.drawText("km/h", centerX, speedCenterY + centerTextHeight * 3 / 2, unitTextPaint)
     }
 
     private fun drawSpeedView(canvas: Canvas) {
@@ -179,12 +179,12 @@ class SpeedView : View {
         // 画一个圆弧
         canvas.drawArc(rectF, 140f, 260f, false, speedOutSideCirclePaint)
         // 里面的小的圆弧
-        val rectF2 = RectF(
+        val insideRectF = RectF(
             (centerX - speedInsideRadius),
             (speedCenterY - speedInsideRadius),
             (centerX + speedInsideRadius), (speedCenterY + speedInsideRadius)
         )
-        canvas.drawArc(rectF2, 140f, 260f, false, speedInsideCirclePaint)
+        canvas.drawArc(insideRectF, 140f, 260f, false, speedInsideCirclePaint)
 
         // 画速度刻度
         canvas.save()

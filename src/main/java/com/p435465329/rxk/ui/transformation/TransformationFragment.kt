@@ -57,8 +57,8 @@ class TransformationFragment : Fragment() {
             }
             // latLngFileName is declared further down, but this callback only runs after the
             // fragment is constructed, so the property is set by then.
-            val resId = resources.assets.open(latLngFileName)
-            FileUtils.write2SDFromInput(latLngFileName, resId)?.let { file ->
+            val input = resources.assets.open(latLngFileName)
+            FileUtils.write2SDFromInput(latLngFileName, input)?.let { file ->
                 ToastUtil.showToast("文件下载成功")
                 //扫描sd卡更新文件到系统
                 FileUtils.scanSysFile(context, file)
@@ -73,8 +73,8 @@ class TransformationFragment : Fragment() {
     val resultActivity =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (PermissionUtil.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                val resId = resources.assets.open(latLngFileName)
-                FileUtils.write2SDFromInput(latLngFileName, resId)?.let { file ->
+                val input = resources.assets.open(latLngFileName)
+                FileUtils.write2SDFromInput(latLngFileName, input)?.let { file ->
                     ToastUtil.showToast("文件下载成功")
                     //扫描sd卡更新文件到系统
                     FileUtils.scanSysFile(context, file)
@@ -87,12 +87,12 @@ class TransformationFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The binding must exist before initView1 and initView2, which read its views.
+        // The binding must exist before initSingleTransform and initBatchTransform, which read its views.
         _binding = FragmentTransformationBinding.inflate(inflater, container, false)
         val root: View = binding.root
 
-        initView1()
-        initView2()
+        initSingleTransform()
+        initBatchTransform()
         return root
     }
 
@@ -114,7 +114,7 @@ class TransformationFragment : Fragment() {
     private var excelChoiceBtn: Button? = null
     private var excelUri: Uri? = null
 
-    private fun initView2() {
+    private fun initBatchTransform() {
         binding.excelDown.setOnClickListener { _button: View? ->
             AlertDialog.Builder(requireContext())
                 .setNegativeButton("下载至本地") { dialog: DialogInterface, _: Int ->
@@ -133,8 +133,7 @@ class TransformationFragment : Fragment() {
                                 override fun onPosClick(permissionDialog: PermissionDialog) {
                                     permissionDialog.dismiss()
                                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                                    val uri: Uri = Uri.parse("package:" + this@TransformationFragment.context?.packageName)
-                                    intent.setData(uri)
+                                    intent.setData(Uri.parse("package:" + this@TransformationFragment.context?.packageName))
                                     MyApp.isShareAction = true
                                     resultActivity.launch(intent)
                                 }
@@ -208,7 +207,7 @@ class TransformationFragment : Fragment() {
     }
 
     private var listPopupWindow: ListPopupWindow? = null
-    private fun initView1() {
+    private fun initSingleTransform() {
         // Each view gets its own popup, anchored to its own button. A new view shows the layout's
         // starting input (WGS84, degrees/minutes/seconds), so the search starts from it as well.
         binding.tranTypeBtn.let {
@@ -250,19 +249,19 @@ class TransformationFragment : Fragment() {
                 // lazy values are computed only when LatLng is built below.
                 val duLat: Double by lazy {
                 if (isDfm){
-                    val d1 = card2LatDu.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
-                    val d2 = card2LatFen.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
-                    val d3 = card2LatMiao.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
-                    ConvertUtil.formatDu(d1, d2, d3)
+                    val du = card2LatDu.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
+                    val fen = card2LatFen.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
+                    val miao = card2LatMiao.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
+                    ConvertUtil.formatDu(du, fen, miao)
                 } else {
                     card2Lat.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
                 }  }
                 val duLon: Double by lazy {
                 if (isDfm){
-                    val d1 = card2LonDu.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
-                    val d2 = card2LonFen.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
-                    val d3 = card2LonMiao.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
-                    ConvertUtil.formatDu(d1, d2, d3)
+                    val du = card2LonDu.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
+                    val fen = card2LonFen.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
+                    val miao = card2LonMiao.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
+                    ConvertUtil.formatDu(du, fen, miao)
                 } else {
                     card2Lon.text?.run { if (isEmpty()) 0.0 else toString().toDouble() } ?: 0.0
                 }  }
