@@ -17,9 +17,9 @@ class CustomDialog(context: Context) : AlertDialog(context, R.style.customDialog
     private var columnLineView: View? = null
     private var negativeBtn: AppCompatButton? = null
     private var positiveBtn: AppCompatButton? = null
-    private var messageIv: TextView? = null
-    private var titleIv: TextView? = null
-    private var subTitleTe: TextView? = null
+    private var messageTv: TextView? = null
+    private var titleTv: TextView? = null
+    private var subTitleTv: TextView? = null
 
     private var title: String? = null
 
@@ -65,13 +65,13 @@ class CustomDialog(context: Context) : AlertDialog(context, R.style.customDialog
      */
     private fun initData() {
         if (!TextUtils.isEmpty(title)) {
-            titleIv?.text = title
-            titleIv?.visibility = View.VISIBLE
+            titleTv?.text = title
+            titleTv?.visibility = View.VISIBLE
         } else {
-            titleIv?.visibility = View.GONE
+            titleTv?.visibility = View.GONE
         }
         if (!TextUtils.isEmpty(message)) {
-            messageIv?.text = message
+            messageTv?.text = message
         }
         if (!TextUtils.isEmpty(positive)) {
             positiveBtn?.text = positive
@@ -92,20 +92,20 @@ class CustomDialog(context: Context) : AlertDialog(context, R.style.customDialog
             columnLineView?.visibility = View.VISIBLE
         }
         if (!TextUtils.isEmpty(subTitle)) {
-            subTitleTe?.visibility = View.VISIBLE
-            subTitleTe?.text = subTitle
+            subTitleTv?.visibility = View.VISIBLE
+            subTitleTv?.text = subTitle
         } else {
-            subTitleTe?.visibility = View.GONE
+            subTitleTv?.visibility = View.GONE
         }
     }
 
     private fun initView() {
         columnLineView = findViewById(R.id.column_line)
-        titleIv = findViewById(R.id.dialog_title)
-        messageIv = findViewById(R.id.dialog_message)
+        titleTv = findViewById(R.id.dialog_title)
+        messageTv = findViewById(R.id.dialog_message)
         negativeBtn = findViewById(R.id.dialog_negative)
         positiveBtn = findViewById(R.id.dialog_positive)
-        subTitleTe = findViewById(R.id.sub_title)
+        subTitleTv = findViewById(R.id.sub_title)
     }
 
     /**

@@ -29,7 +29,6 @@ class PermissionDialog(context: Context?) : AlertDialog(context, R.style.bottomD
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.dialog_permission_layout)
-        val window = window
         window?.setGravity(Gravity.BOTTOM)
         initView()
         initData()
@@ -118,8 +117,8 @@ class PermissionDialog(context: Context?) : AlertDialog(context, R.style.bottomD
     /**
      * Stored and applied in initData, so it takes effect on the next show().
      */
-    fun setPermCancelable(b: Boolean): PermissionDialog {
-        isCancel = b
+    fun setPermCancelable(cancelable: Boolean): PermissionDialog {
+        isCancel = cancelable
         return this
     }
 }

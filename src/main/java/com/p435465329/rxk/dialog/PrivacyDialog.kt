@@ -59,7 +59,7 @@ class PrivacyDialog(context: Context) : AlertDialog(context, R.style.customDialo
 
         // 《用户协议》
         val agreeClick = object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 val intent = Intent(context, AgreementActivity::class.java)
                 context.startActivity(intent)
             }
@@ -73,7 +73,7 @@ class PrivacyDialog(context: Context) : AlertDialog(context, R.style.customDialo
 
         // 《隐私政策》
         val privateClick = object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 val intent = Intent(context, PrivacyActivity::class.java)
                 context.startActivity(intent)
             }

@@ -68,9 +68,7 @@ class SearchInfoDialog(context: Context) : AlertDialog(context, R.style.customDi
         // The map draws BD09: WGS84 and GCJ02 coordinates are converted to BD09LL before being
         // placed on the map, BD09LL ones are placed as they are.
         if (searchBean!!.typeString == Convert.WGS84) {
-            val ll =
-                TransformUtil.wgs84ToBd09ll(searchBean!!.latLng!!)
-            setMark(ll)
+            setMark(TransformUtil.wgs84ToBd09ll(searchBean!!.latLng!!))
         } else if (searchBean!!.typeString == Convert.GCJ02) {
             setMark(TransformUtil.gcj02ToBd09ll(searchBean!!.latLng!!))
         } else {

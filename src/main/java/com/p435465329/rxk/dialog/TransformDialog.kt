@@ -34,9 +34,9 @@ class TransformDialog(private val latLng: LatLng, private val typeString: String
         savedInstanceState: Bundle?
     ): View {
         _binding = TransformDialogBinding.inflate(inflater, container, false)
-        val consultRecycler = binding.transformRecycler
-        consultRecycler.adapter = transformAdapter
-        consultRecycler.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        val transformRecycler = binding.transformRecycler
+        transformRecycler.adapter = transformAdapter
+        transformRecycler.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
         // The list is captured by the share click handler below, so the shared link always
         // reflects the values computed here.
@@ -47,18 +47,18 @@ class TransformDialog(private val latLng: LatLng, private val typeString: String
             dismiss()
         }
         binding.positiveBtn.setOnClickListener {
-            var string =
+            var text =
             "https://latlon.example/app/latlon/share?"
             list.forEach {
                 if (it.typeString == Convert.WGS84) {
-                    string += "&wgsLat=" + it.latLng?.latitude + "&wgsLon=" + it.latLng?.longitude
+                    text += "&wgsLat=" + it.latLng?.latitude + "&wgsLon=" + it.latLng?.longitude
                 } else if (it.typeString == Convert.GCJ02) {
-                    string += "&gcj02Lat=" + it.latLng?.latitude + "&gcj02Lon=" + it.latLng?.longitude
+                    text += "&gcj02Lat=" + it.latLng?.latitude + "&gcj02Lon=" + it.latLng?.longitude
                 } else if (it.typeString == Convert.BD09LL) {
-                    string += "&bd09Lat=" + it.latLng?.latitude + "&bd09Lon=" + it.latLng?.longitude
+                    text += "&bd09Lat=" + it.latLng?.latitude + "&bd09Lon=" + it.latLng?.longitude
                 }
             }
-            ShareUtil.share(context, string, getString(R.string.transform))
+            ShareUtil.share(context, text, getString(R.string.transform))
 
         }
 

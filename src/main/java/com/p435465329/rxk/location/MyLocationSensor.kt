@@ -61,7 +61,7 @@ class MyLocationSensor : LocationListener {
         // Satellite status is only registered when asked; stopLocation unregisters it regardless.
         if (isSatellite) {
             locationManager?.registerGnssStatusCallback(
-                gnsStatusListener,
+                gnssStatusListener,
                 Handler(Looper.getMainLooper())
             )
         }
@@ -71,7 +71,7 @@ class MyLocationSensor : LocationListener {
 
     fun stopLocation() {
         locationManager?.removeUpdates(this)
-        locationManager?.unregisterGnssStatusCallback(gnsStatusListener)
+        locationManager?.unregisterGnssStatusCallback(gnssStatusListener)
         isStart = false
     }
 
@@ -91,8 +91,8 @@ class MyLocationSensor : LocationListener {
         return provider
     }
 
-    override fun onLocationChanged(p0: Location) {
-        myLocationCallBack?.locationChange(p0)
+    override fun onLocationChanged(location: Location) {
+        myLocationCallBack?.locationChange(location)
     }
 
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
@@ -106,7 +106,7 @@ class MyLocationSensor : LocationListener {
         myLocationCallBack?.provider(false)
     }
 
-    private val gnsStatusListener = object : GnssStatus.Callback() {
+    private val gnssStatusListener = object : GnssStatus.Callback() {
         override fun onSatelliteStatusChanged(status: GnssStatus) {
             super.onSatelliteStatusChanged(status)
             // One list instance is refilled on every update, so callers holding it see its
@@ -129,18 +129,18 @@ class MyLocationSensor : LocationListener {
     /**
      * Legacy listener built from the older GpsStatus API; it is not registered in startLocation.
      */
-    private val gpsStatusListener = GpsStatus.Listener { i ->
+    private val gpsStatusListener = GpsStatus.Listener { event ->
         // 获取当前状态
-        if (i == GpsStatus.GPS_EVENT_SATELLITE_STATUS)
+        if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS)
             try {
                 val gpsstatus = locationManager?.getGpsStatus(null)
-                val inUseSatellite = gpsstatus?.maxSatellites ?: 0
+                val maxSatellites = gpsstatus?.maxSatellites ?: 0
                 val iters = gpsstatus?.satellites?.iterator()
                 var count = 0
                 satelliteList.clear()
                 // Stops once more fixed satellites than maxSatellites have been counted; an empty
                 // status leaves the list empty but still reports it.
-                while (iters != null && iters.hasNext() && count <= inUseSatellite) {
+                while (iters != null && iters.hasNext() && count <= maxSatellites) {
                     val gpsSatellite = iters.next()
                     val satelliteInfo = SatelliteBean()
                     satelliteInfo.usedInFix = gpsSatellite.usedInFix()

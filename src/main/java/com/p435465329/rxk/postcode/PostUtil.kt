@@ -44,9 +44,9 @@ object PostUtil {
         // When there is more than one match, only the last match's parts are kept.
         while (results.find()) {
             hashMap = mutableMapOf(
-                Pair("province", results.group("province")?.trim { it <= ' ' }?.toString() ?: ""),
-                Pair("city", results.group("city")?.trim { it <= ' ' }?.toString() ?: ""),
-                Pair("county", results.group("county")?.trim { it <= ' ' }?.toString() ?: "")
+                Pair("province", results.group("province")?.trim { it <= ' ' } ?: ""),
+                Pair("city", results.group("city")?.trim { it <= ' ' } ?: ""),
+                Pair("county", results.group("county")?.trim { it <= ' ' } ?: "")
             )
         }
         hashMap ?: return "未知"

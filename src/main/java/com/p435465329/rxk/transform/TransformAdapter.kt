@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.p435465329.rxk.R
+import com.p435465329.rxk.utils.Convert
 import com.p435465329.rxk.utils.ConvertUtil
 import com.p435465329.rxk.view.CornerLabelView
 
@@ -27,7 +28,7 @@ class TransformAdapter :
         cornerLabelView.text = item.typeString
         // Only the exact string "WGS84" gets the theme color; every other type, including any
         // unknown one, gets the orange fallback.
-        if ("WGS84" == item.typeString) {
+        if (Convert.WGS84 == item.typeString) {
             cornerLabelView.bgColorId = R.color.teal_700
         } else {
             cornerLabelView.bgColor = Color.parseColor("#FFAD2C")

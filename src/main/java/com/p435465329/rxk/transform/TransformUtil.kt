@@ -73,9 +73,9 @@ object TransformUtil {
         val beans = ArrayList<TransformBean>()
         if (Convert.WGS84 == typeString) {
             beans.add(TransformBean(Convert.WGS84, latLng))
-            var g: LatLng =
+            var gcj02: LatLng =
                 TransformAmap.wgs84ToGcj02(context, DPoint(latLng.latitude, latLng.longitude))
-            beans.add(TransformBean(Convert.GCJ02, g))
+            beans.add(TransformBean(Convert.GCJ02, gcj02))
             beans.add(
                 TransformBean(
                     Convert.BD09LL, wgs84ToBd09ll(
@@ -84,17 +84,17 @@ object TransformUtil {
                 )
             )
         } else if (Convert.BD09LL == typeString) {
-            var g: LatLng =
+            var gcj02: LatLng =
                 TransformAmap.bd09llToGcj02(context, DPoint(latLng.latitude, latLng.longitude))
             // A changed latitude means the point was treated as inside the offset region, where
             // WGS84 cannot be recovered, so that slot is left null; if unchanged, the input itself
             // is reported as WGS84.
-            if (g.latitude != latLng.latitude) {
+            if (gcj02.latitude != latLng.latitude) {
                 beans.add(TransformBean(Convert.WGS84, null))
             } else {
                 beans.add(TransformBean(Convert.WGS84, latLng))
             }
-            beans.add(TransformBean(Convert.GCJ02, g))
+            beans.add(TransformBean(Convert.GCJ02, gcj02))
             beans.add(TransformBean(Convert.BD09LL, latLng))
         } else if (Convert.GCJ02 == typeString) {
             var bd09ll = gcj02ToBd09ll(latLng)

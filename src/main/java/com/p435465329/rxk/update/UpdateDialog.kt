@@ -19,13 +19,13 @@ class UpdateDialog(context: Context) : AlertDialog(context, R.style.customDialog
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_update)
         messageText = findViewById(R.id.dialog_message)
-        // The button named positive closes the dialog without any other action.
-        val positive = findViewById<Button>(R.id.dialog_cancel)
-        positive?.setOnClickListener {
+        // The later button closes the dialog without any other action.
+        val laterBtn = findViewById<Button>(R.id.dialog_cancel)
+        laterBtn?.setOnClickListener {
             dismiss()
         }
-        val negative = findViewById<Button>(R.id.dialog_market)
-        negative?.setOnClickListener {
+        val marketBtn = findViewById<Button>(R.id.dialog_market)
+        marketBtn?.setOnClickListener {
             // Opens this app's own store page, keyed by the running package name.
             val uri = Uri.parse("market://details?id=" + context.packageName)
             val intent = Intent(Intent.ACTION_VIEW, uri)
