@@ -14,7 +14,7 @@ object AssetsUtil {
      fun getCustomStyleFilePath(context: Context, fileName: String): String {
         var inputStream: InputStream? = null
         var outputStream: FileOutputStream? = null
-        var appCacheDir: String? = null
+        var filesDirPath: String? = null
         try {
             inputStream = context.assets.open(fileName)
             // available() is taken as the full asset size, and a single read fills the buffer.
@@ -22,10 +22,10 @@ object AssetsUtil {
             inputStream.read(buffer)
 
             //保存后文件的名字保持和日间模式文件名一致
-            appCacheDir = context.filesDir.absolutePath
+            filesDirPath = context.filesDir.absolutePath
             // a failure while writing the copy keeps the directory in the returned path
             try {
-                val file = File("$appCacheDir/$fileName")
+                val file = File("$filesDirPath/$fileName")
                 // An old copy is deleted first so the new content fully replaces it.
                 if (file.exists()) {
                     file.delete()
@@ -37,7 +37,7 @@ object AssetsUtil {
             } catch (e: IOException) {
             }
         } catch (e: IOException) {
-            appCacheDir = null
+            filesDirPath = null
         } finally {
             try {
                 inputStream?.close()
@@ -49,6 +49,6 @@ object AssetsUtil {
             } catch (e: IOException) {
             }
         }
-        return "$appCacheDir/$fileName"
+        return "$filesDirPath/$fileName"
     }
 }

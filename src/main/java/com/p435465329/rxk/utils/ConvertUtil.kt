@@ -35,13 +35,12 @@ object ConvertUtil {
 
     //格式化显示距离
     fun distance(d: Float): String {
-        val distance: String = if (d < 1000) {
+        return if (d < 1000) {
             String.format("%.2fm", d)
         } else {
             // The kilometre value is rounded to whole units, so 1500 shows as "2km".
             String.format("%.0fkm", d / 1000)
         }
-        return distance
     }
 
     //把角度格式化成0~359.9度

@@ -15,18 +15,18 @@ object FileUtils {
     /**
      * Files go under a transform folder inside the public Downloads directory.
      */
-    val sDPATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/transform/"
+    val sdPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/transform/"
 
     @Throws(IOException::class)
     fun creatSDFile(fileName: String): File {
         creatSDDir()
-        val file = File(sDPATH, fileName)
+        val file = File(sdPath, fileName)
         file.createNewFile()
         return file
     }
 
     fun creatSDDir(): File {
-        val dir = File(sDPATH)
+        val dir = File(sdPath)
         if (!dir.exists()) {
             dir.mkdirs()
         }
@@ -34,7 +34,7 @@ object FileUtils {
     }
 
     fun isFileExist(fileName: String): Boolean {
-        val file = File(sDPATH, fileName)
+        val file = File(sdPath, fileName)
         return file.exists()
     }
 

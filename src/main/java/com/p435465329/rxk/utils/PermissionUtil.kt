@@ -8,18 +8,17 @@ object PermissionUtil {
     /**
      * 检查app是否有指定权限
      * @param context Context
-     * @param string 权限名
+     * @param permission 权限名
      * @return
      * true:有权限
      * false:无权限
      */
     @JvmStatic
-    fun checkPermission(context: Context?, string: String): Boolean {
+    fun checkPermission(context: Context?, permission: String): Boolean {
         // Returns false with no context, the same as a denied permission.
         if (context == null) {
             return false
         }
-        val checkPermission = ContextCompat.checkSelfPermission(context, string)
-        return checkPermission == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 }

@@ -84,15 +84,14 @@ class TrendView : View {
         trendPaint.pathEffect = CornerPathEffect(20f)
         trendPaint.color = Color.parseColor("#ff00ff")
         trendPaint.strokeWidth = 6f
-        // Styleable indexes are read by position: 0 is the max value, 1 is the min value, 2 is the
-        // unit text; a missing unit keeps "Km/s".
+        // A missing unit keeps "Km/s".
         val array = ctx.obtainStyledAttributes(attrs, R.styleable.TrendView)
-        val unitOfText = array.getString(2)
+        val unitOfText = array.getString(R.styleable.TrendView_unit)
         if (unitOfText != null) {
             unit = unitOfText
         }
-        maxValue = array.getFloat(0, 100f)
-        minvalue = array.getFloat(1, 0f)
+        maxValue = array.getFloat(R.styleable.TrendView_maxValue, 100f)
+        minvalue = array.getFloat(R.styleable.TrendView_minValue, 0f)
         array.recycle()
     }
 
@@ -125,13 +124,13 @@ class TrendView : View {
             if (trends.size >= xNum) trends.takeLast(xNum) else trends
         val xIntervalX = (width - originX - padding) / xNum
         val path = Path()
-        dataList.forEachIndexed { index, fl ->
+        dataList.forEachIndexed { index, value ->
             val x = originX + xIntervalX * index
             // The zero value sits half a step above the axis, and maxValue is four steps above
             // that, on the top grid line. With maxValue 100, a value of 50 is 160px above the zero
             // line.
             val y =
-                (originY - intervalY / 2 - fl / maxValue * intervalY * 4)
+                (originY - intervalY / 2 - value / maxValue * intervalY * 4)
             if (index == 0) path.moveTo(x, y) else path.lineTo(x, y)
         }
         canvas.drawPath(path, trendPaint)

@@ -36,8 +36,7 @@ class TrendView2 : View {
     private val speedList: MutableList<Float> = mutableListOf()
 
     constructor(ctx: Context) : super(ctx) {
-        val aaa = listOf(10f, 80f, 30f, 50f, 60f, 70f, 100f, 90f, 80f, 60f, 50f, 66f, 65f, 70f, 50f, 49f, 66f, 30f)
-        speedList.addAll(aaa)
+        speedList.addAll(listOf(10f, 80f, 30f, 50f, 60f, 70f, 100f, 90f, 80f, 60f, 50f, 66f, 65f, 70f, 50f, 49f, 66f, 30f))
         effectLinePaint.color = ContextCompat.getColor(context, R.color.speed_blue)
         effectLinePaint.strokeWidth = 3f
         effectLinePaint.pathEffect = DashPathEffect(floatArrayOf(8f, 10f), 0f)
@@ -53,8 +52,7 @@ class TrendView2 : View {
     }
 
     constructor(ctx: Context, attrs: AttributeSet) : super(ctx, attrs) {
-        val aaa = listOf(10f, 80f, 30f, 50f, 60f, 70f, 100f, 90f, 80f, 60f, 50f, 66f, 65f, 70f, 50f, 49f, 66f, 30f)
-        speedList.addAll(aaa)
+        speedList.addAll(listOf(10f, 80f, 30f, 50f, 60f, 70f, 100f, 90f, 80f, 60f, 50f, 66f, 65f, 70f, 50f, 49f, 66f, 30f))
         effectLinePaint.color = ContextCompat.getColor(context, R.color.speed_blue)
         effectLinePaint.strokeWidth = 3f
         effectLinePaint.pathEffect = DashPathEffect(floatArrayOf(8f, 10f), 0f)
@@ -90,30 +88,30 @@ class TrendView2 : View {
         area.moveTo(0f, originY)
         var preSpeed = 0f
         speedList.forEachIndexed { index, speed ->
-            val mSpeed = if (speed > 200) 200f else speed
+            val cappedSpeed = if (speed > 200) 200f else speed
             val x = baseWidth * index
             // baseHeight is (height - padding) / 200, so a speed of 200 reaches padding px below
             // the top.
-            val y = originY - mSpeed * baseHeight
+            val y = originY - cappedSpeed * baseHeight
             // The filled area is drawn padding/2 below the line, leaving a gap under the dashed
             // stroke.
-            val a = y + padding / 2
+            val areaY = y + padding / 2
 
             // Changes under 3 from the previous point are plotted without a marker.
             if (abs(speed - preSpeed) < 3) {
                 path.lineTo(x, y)
-                area.lineTo(x, a)
+                area.lineTo(x, areaY)
                 // As below, the last point drops the area down to the axis.
                 if (index == speedList.lastIndex) area.lineTo(x, originY)
             } else {
-                val temp = speedList.getOrNull(index + 1)
-                if (temp != null) {
-                    val p1 = speed - preSpeed
-                    val p2 = temp - speed
+                val nextSpeed = speedList.getOrNull(index + 1)
+                if (nextSpeed != null) {
+                    val deltaBefore = speed - preSpeed
+                    val deltaAfter = nextSpeed - speed
                     // 只在极值点处画点和数值
-                    if ((p2 * p1) <= 0) {
+                    if ((deltaAfter * deltaBefore) <= 0) {
                         path.lineTo(x, y)
-                        area.lineTo(x, a)
+                        area.lineTo(x, areaY)
                         val v = String.format("%.0f", speed)
                         // Speeds of 2 or less get no dot or label.
                         if (speed > 2) {
@@ -123,7 +121,7 @@ class TrendView2 : View {
                     }
                 } else {
                     path.lineTo(x, y)
-                    area.lineTo(x, a)
+                    area.lineTo(x, areaY)
                     // The last point drops the area down to the axis so the fill closes along the
                     // bottom.
                     area.lineTo(x, originY)

@@ -127,7 +127,7 @@ class TransformationFragmentTest {
         ), rows(recycler))
 
         // written beside the template as <yyyyMMddHHmm>.xls, header kept, the converted values as numbers
-        val result = File(FileUtils.sDPATH).listFiles()!!.single { it.name.matches(Regex("\\d{12}\\.xls")) }
+        val result = File(FileUtils.sdPath).listFiles()!!.single { it.name.matches(Regex("\\d{12}\\.xls")) }
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(result.absolutePath))
         val sheet = Workbook.getWorkbook(result).getSheet(0)
         assertEquals(header, sheet.getRow(0).map { it.contents })
@@ -155,7 +155,7 @@ class TransformationFragmentTest {
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         idle()
         assertEquals("请开启文件存储权限", ShadowToast.getTextOfLatestToast())
-        assertFalse(File(FileUtils.sDPATH, name).exists())
+        assertFalse(File(FileUtils.sdPath, name).exists())
 
         shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         click(R.id.excel_down)
@@ -163,8 +163,8 @@ class TransformationFragmentTest {
         idle()
         assertEquals("文件下载成功", ShadowToast.getTextOfLatestToast())
         val asset = main.assets.open(name).readBytes()
-        assertArrayEquals(asset, File(FileUtils.sDPATH, name).readBytes())
-        assertEquals(header, Workbook.getWorkbook(File(FileUtils.sDPATH, name)).getSheet(0).getRow(0).map { it.contents })
+        assertArrayEquals(asset, File(FileUtils.sdPath, name).readBytes())
+        assertEquals(header, Workbook.getWorkbook(File(FileUtils.sdPath, name)).getSheet(0).getRow(0).map { it.contents })
 
         click(R.id.excel_down)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
